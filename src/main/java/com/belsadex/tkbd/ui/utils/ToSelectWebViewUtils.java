@@ -1,0 +1,4 @@
+package com.belsadex.tkbd.ui.utils;
+
+public class ToSelectWebViewUtils {
+}
