@@ -666,7 +666,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
             }
         });
 
-        baseSharePopWindow.showAtLocation(BaseMVPActivity.this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        baseSharePopWindow.showAtLocation((android.view.View) BaseMVPActivity.this.findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 
     /**

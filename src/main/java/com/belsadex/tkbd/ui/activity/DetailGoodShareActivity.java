@@ -243,7 +243,7 @@ public class DetailGoodShareActivity extends BaseMVPActivity<DetailShareAtPtr> i
                             }
                         });
                 //显示窗口
-                changer_top_popWindow.showAtLocation(this.findViewById(R.id.at_detail_share_content),
+                changer_top_popWindow.showAtLocation((View) this.findViewById(R.id.at_detail_share_content),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
             break;

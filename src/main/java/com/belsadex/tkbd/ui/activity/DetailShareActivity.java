@@ -523,7 +523,7 @@ public class DetailShareActivity extends BaseMVPActivity<DetailShareAtPtr> imple
 
                         detailShareAdapter.loadPics(clickType);
                     }
-                }).showAtLocation(findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                }).showAtLocation((View) findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

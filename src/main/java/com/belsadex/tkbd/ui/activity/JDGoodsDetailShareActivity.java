@@ -182,7 +182,7 @@ public class JDGoodsDetailShareActivity extends BaseMVPActivity<JDGoodsDetailSha
                         shareClick(4);
                     }
                 });
-                detailSharePopWindow.showAtLocation(findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                detailSharePopWindow.showAtLocation((View) findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.at_detailshare_changeshareimg:
                 ChangeShareImgDialog changeShareImgDialog = new ChangeShareImgDialog();

@@ -345,7 +345,7 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
                     return;
                 }
                 new LivingSharePopWindow(this, "折小美", "打折优惠", liveDetailBean.getData().getShare_info())
-                        .showAtLocation(findViewById(R.id.at_living_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        .showAtLocation((View) findViewById(R.id.at_living_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.at_living_chatTv:
                 mRlChat.setVisibility(View.VISIBLE);

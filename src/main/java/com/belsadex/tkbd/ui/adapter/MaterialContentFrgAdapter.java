@@ -289,7 +289,7 @@ public class MaterialContentFrgAdapter extends RecyclerView.Adapter {
                 });
                 // Needs the fragment's view to exist, because getView() is dereferenced to find
                 // the anchor.
-                popWindow.showAtLocation(fragment.getView().findViewById(R.id.frg_material_content_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popWindow.showAtLocation((View) fragment.getView().findViewById(R.id.frg_material_content_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }

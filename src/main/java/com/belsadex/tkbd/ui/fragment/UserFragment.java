@@ -1089,7 +1089,7 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                             });
                         }
 
-                    }).showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    }).showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             });
             Bundle bundle = new Bundle();

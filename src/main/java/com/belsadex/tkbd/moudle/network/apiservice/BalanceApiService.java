@@ -338,4 +338,10 @@ public interface BalanceApiService {
                                            @Field("status") int status,
                                            @Field("remark") String remark);
 
+    /**
+     * 获取单笔淘宝订单详情
+     */
+    @GET("v1/order/tbOrderDetail")
+    Observable<SingleOrderBean> loadSingleOrderDetail(@Query("id") String orderNo);
+
 }

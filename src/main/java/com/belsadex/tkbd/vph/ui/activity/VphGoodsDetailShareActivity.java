@@ -212,7 +212,7 @@ public class VphGoodsDetailShareActivity extends BaseMVPActivity<VphGoodsDetailS
                         shareClick(4);
                     }
                 });
-                mSharePopWindow.showAtLocation(findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mSharePopWindow.showAtLocation((View) findViewById(R.id.at_detail_share_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
                 break;

@@ -1,0 +1,101 @@
+package com.belsadex.tkbd.moudle.network.bean;
+
+import java.util.List;
+
+// 分类商品列表
+public class GoodsListBean {
+
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+
+            private long id;
+            private long tb_id;
+            private String item_id;
+            private String coupon_id;
+            private String platform;
+            private String shop_type;
+            private String stitle;
+            private String pic;
+            private String final_price;
+            private String orig_price;
+            private String month_sale;
+            private String coupon_price;
+            private String commission_price;
+
+            public long getId() {
+                return id;
+            }
+
+            public long getTb_id() {
+                return tb_id;
+            }
+
+            public String getItem_id() {
+                return item_id;
+            }
+
+            public String getCoupon_id() {
+                return coupon_id;
+            }
+
+            public String getPlatform() {
+                return platform;
+            }
+
+            public String getShop_type() {
+                return shop_type;
+            }
+
+            public String getStitle() {
+                return stitle;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getFinal_price() {
+                return final_price;
+            }
+
+            public String getOrig_price() {
+                return orig_price;
+            }
+
+            public String getMonth_sale() {
+                return month_sale;
+            }
+
+            public String getCoupon_price() {
+                return coupon_price;
+            }
+
+            public String getCommission_price() {
+                return commission_price;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.belsadex.tkbd.ui.utils;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.widget.Scroller;
+
+import java.lang.reflect.Field;
+
+/**
+ * 放慢 ViewPager 翻页：用反射把 ViewPager 的 mScroller 换成本类，每次滚动固定用 mScrollDuration
+ */
+public class ViewPagerScroller extends Scroller {
+    private int mScrollDuration = 1000;
+
+    public ViewPagerScroller(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        super.startScroll(startX, startY, dx, dy, mScrollDuration);
+    }
+
+    @Override
+    public void startScroll(int startX, int startY, int dx, int dy) {
+        super.startScroll(startX, startY, dx, dy, mScrollDuration);
+    }
+
+    public void initViewPagerScroll(ViewPager viewPager) {
+        try {
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
+            mScroller.setAccessible(true);
+            mScroller.set(viewPager, this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

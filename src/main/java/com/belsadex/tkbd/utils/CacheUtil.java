@@ -1,0 +1,85 @@
+package com.belsadex.tkbd.utils;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+/**
+ * 应用缓存（内部 cache 目录和外部 cache 目录）的大小与清理
+ */
+public class CacheUtil {
+
+    /**
+     * 缓存总大小，如 "0KB"、"1.25MB"
+     */
+    public static String getTotalCacheSize(Context context) throws Exception {
+        long size = getFolderSize(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            size += getFolderSize(context.getExternalCacheDir());
+        }
+        return getFormatSize(size);
+    }
+
+    public static void clearAllCache(Context context) {
+        deleteDir(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            deleteDir(context.getExternalCacheDir());
+        }
+    }
+
+    //删除目录下的内容，目录本身保留
+    private static void deleteDir(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteDir(child);
+            }
+            child.delete();
+        }
+    }
+
+    private static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+        }
+        return size;
+    }
+
+    private static String getFormatSize(long size) {
+        double kb = size / 1024.0;
+        if (kb < 1) {
+            return "0KB";
+        }
+        double mb = kb / 1024;
+        if (mb < 1) {
+            return scale(kb) + "KB";
+        }
+        double gb = mb / 1024;
+        if (gb < 1) {
+            return scale(mb) + "MB";
+        }
+        return scale(gb) + "GB";
+    }
+
+    private static String scale(double value) {
+        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+}

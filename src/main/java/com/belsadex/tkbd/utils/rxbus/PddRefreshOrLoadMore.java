@@ -1,0 +1,21 @@
+package com.belsadex.tkbd.utils.rxbus;
+
+/**
+ * Pdd首页下拉刷新 / 加载更多 / 加载完成 事件
+ */
+public class PddRefreshOrLoadMore {
+    public static final int refreshType = 1;
+    public static final int loadMoreType = 2;
+    //列表加载完成，停止刷新动画
+    public static final int finishType = 3;
+
+    private int type;
+
+    public PddRefreshOrLoadMore(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
