@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -81,6 +83,7 @@ public class Backend {
 
     /** Answers from the given folders, the first that holds the path's file winning. */
     public Backend(File... dataDirs) {
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         Collections.addAll(this.dataDirs, dataDirs);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -204,6 +207,8 @@ public class Backend {
         if (json == null) {
             return new MockResponse().setResponseCode(404).setBody("no answer for " + path);
         }
+        // "${base}" in the data stands for the stand-in's own address (pictures it serves)
+        json = json.replace("${base}", server.url("/").toString());
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
     }
 
