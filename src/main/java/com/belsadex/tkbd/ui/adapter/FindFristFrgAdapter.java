@@ -564,9 +564,10 @@ public class FindFristFrgAdapter extends RecyclerView.Adapter {
         if (indexV1Bean == null && recommendBean == null) {
             return 0;
         } else if (indexV1Bean != null && recommendBean == null) {
-            return sellwellitemCount + 1;
+            return sellwellitemCount + 2;
         } else if (indexV1Bean != null && recommendBean != null) {
-            return sellwellitemCount + 1 + recommendBean.getData().size();
+            // 轮播、标题、精选，有精选时再加第二个标题，然后是推荐
+            return (sellwellitemCount == 0 ? 2 : sellwellitemCount + 3) + recommendBean.getData().size();
         }
         return 0;
     }
