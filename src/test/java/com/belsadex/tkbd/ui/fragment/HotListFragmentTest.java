@@ -1,0 +1,85 @@
+package com.belsadex.tkbd.ui.fragment;
+
+import static com.belsadex.tkbd.Screens.fragment;
+import static com.belsadex.tkbd.Screens.main;
+import static com.belsadex.tkbd.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belsadex.tkbd.JobTestBase;
+import com.belsadex.tkbd.R;
+import com.belsadex.tkbd.ui.activity.DetailActivity;
+import com.belsadex.tkbd.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** A5: the hot tab. */
+public class HotListFragmentTest extends JobTestBase {
+
+    private MainActivity hotTab() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.atma_rb_3).performClick();
+        waitFor("the hot tab", () -> fragment(main, HotListFragment.class) != null);
+        return main;
+    }
+
+    @Test
+    public void hotListsFollowTheCategoryAndTheToggle() throws Exception {
+        MainActivity main = hotTab();
+        View hot = fragment(main, HotListFragment.class).getView();
+        RecyclerView strip = hot.findViewById(R.id.frg_hotlist_rlv_ho);
+        waitFor("the categories", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() == 3);
+        waitFor("the first page", () -> fragment(main, HotContentFragment.class) != null);
+        RecyclerView goods = fragment(main, HotContentFragment.class).getView().findViewById(R.id.frg_hot_contentrcy);
+        waitFor("its goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        Backend.Call first = backend.calls("v1/goods/hotList").get(0);
+        assertEquals("0", first.param("cid"));
+        assertEquals("", first.param("sort"));
+
+        // a category tap reloads the pages with that category
+        int before = backend.calls("v1/goods/hotList").size();
+        tap(strip, "女装");
+        waitFor("category reloads", () -> backend.calls("v1/goods/hotList").size() > before);
+        assertEquals("3", last().param("cid"));
+
+        // 销量 keeps the category
+        int beforeSale = backend.calls("v1/goods/hotList").size();
+        hot.findViewById(R.id.frg_hotlist_rb2).performClick();
+        waitFor("sale reloads", () -> backend.calls("v1/goods/hotList").size() > beforeSale);
+        List<Backend.Call> calls = backend.calls("v1/goods/hotList");
+        for (Backend.Call call : calls.subList(beforeSale, calls.size())) {
+            assertEquals("sale", call.param("sort"));
+            assertEquals("3", call.param("cid"));
+        }
+
+        tap(goods, "纯棉短袖T恤女");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001L, detail.getLongExtra("goodId", 0));
+    }
+
+    @Test
+    public void failedCategoriesShowTheirMessage() throws Exception {
+        backend.answer("v1/launch/pureCate", "{\"code\":0,\"msg\":\"分类维护中\",\"data\":[]}");
+        MainActivity main = hotTab();
+        waitFor("the message", () -> "分类维护中".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView strip = fragment(main, HotListFragment.class).getView().findViewById(R.id.frg_hotlist_rlv_ho);
+        assertTrue(strip.getAdapter() == null);
+    }
+
+    private Backend.Call last() {
+        List<Backend.Call> calls = backend.calls("v1/goods/hotList");
+        return calls.get(calls.size() - 1);
+    }
+}
