@@ -17,6 +17,8 @@ import com.belsadex.tkbd.utils.Config;
 import com.belsadex.tkbd.utils.SpUtil;
 import com.belsadex.tkbd.utils.ToastUtils;
 import com.belsadex.tkbd.utils.VerifyUtils;
+import com.belsadex.tkbd.utils.rxbus.RxBus;
+import com.belsadex.tkbd.utils.rxbus.UnLoginBean;
 import com.belsadex.tkbd.view.ILoginPwAtView;
 
 /**
@@ -53,8 +55,9 @@ public class LoginPWActivity extends BaseMVPActivity<LoginPwAtPtr> implements IL
 
     @Override
     public void loginByPhonePwd(LoginBeanByPhonePwd loginBeanByPhonePwd) {
-        // On the success code the user's id, token, names, mobile and head image are stored and
-        // all login screens are finished. Any other code shows the server message instead.
+        // On the success code the user's id, token, names, mobile, head image and role are stored,
+        // the login is posted and all login screens are finished. Any other code shows the server
+        // message instead.
         if (loginBeanByPhonePwd.getCode() == Config.httpSuccesscode) {
             // The numeric id is stored as a string.
             SpUtil.putString(TkbdApp.getInstance(), SpUtil.userId, loginBeanByPhonePwd.getData().getId() + "");
@@ -63,6 +66,8 @@ public class LoginPWActivity extends BaseMVPActivity<LoginPwAtPtr> implements IL
             SpUtil.putString(LoginPWActivity.this, SpUtil.realname, loginBeanByPhonePwd.getData().getRealname());
             SpUtil.putString(LoginPWActivity.this, SpUtil.mobile, loginBeanByPhonePwd.getData().getMobile());
             SpUtil.putString(LoginPWActivity.this, SpUtil.headimg, loginBeanByPhonePwd.getData().getHeadimg());
+            SpUtil.putString(LoginPWActivity.this, SpUtil.urole, loginBeanByPhonePwd.getData().getUrole() + "");
+            RxBus.getInstance().post(new UnLoginBean(true));
             // Close every screen of the login flow
             for (int i = TkbdApp.getInstance().getLoginActivity().size()-1;i >= 0; i--) {
                 ((Activity) TkbdApp.getInstance().getLoginActivity().get(i)).finish();
