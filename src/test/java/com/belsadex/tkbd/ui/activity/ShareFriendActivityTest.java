@@ -1,6 +1,7 @@
 package com.belsadex.tkbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public class ShareFriendActivityTest extends JobTestBase {
         share.findViewById(R.id.at_sharefriend_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        assertEquals(0.7f, share.getWindow().getAttributes().alpha, 0.001f);
         popup.getContentView().findViewById(R.id.at_usershare_shareweixin).performClick();
         final Intent[] chooser = new Intent[1];
         waitFor("the share", () -> (chooser[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -60,6 +62,10 @@ public class ShareFriendActivityTest extends JobTestBase {
         assertEquals(1, stream.size());
         assertTrue(new File(stream.get(0).getPath()).length() > 0);
         assertTrue(stream.get(0).getPath().endsWith("poster2.png"));
+        // the popup stays until it is closed
+        popup.getContentView().findViewById(R.id.at_usershare_shareclose).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1f, share.getWindow().getAttributes().alpha, 0.001f);
     }
 
     @Test
