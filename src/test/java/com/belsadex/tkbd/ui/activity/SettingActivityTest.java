@@ -51,7 +51,7 @@ public class SettingActivityTest extends JobTestBase {
     private SettingActivity setting;
 
     @Before
-    public void loggedInOnSettings() throws IOException {
+    public void loggedInOnSettings() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -80,6 +80,8 @@ public class SettingActivityTest extends JobTestBase {
         SpUtil.putString(app, SpUtil.urole, "2");
         // from the user tab's settings icon
         setting = start(SettingActivity.class, new Intent(app, SettingActivity.class));
+        TextView impower = setting.findViewById(R.id.at_set_rightimpower);
+        waitFor("the grant state", () -> "已授权".equals(impower.getText().toString()));
     }
 
     @After
@@ -101,8 +103,6 @@ public class SettingActivityTest extends JobTestBase {
 
     @Test
     public void nicknameIsChanged() throws Exception {
-        TextView impower = setting.findViewById(R.id.at_set_rightimpower);
-        waitFor("the grant state", () -> "已授权".equals(impower.getText().toString()));
         assertEquals("淘宝授权", ((TextView) setting.findViewById(R.id.at_set_leftimpower)).getText().toString());
 
         nicknameDialog().setText("小美的店");
