@@ -1,6 +1,7 @@
 package com.belsadex.tkbd.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.ui.activity.BindPhoneActivity;
 import com.belsadex.tkbd.ui.activity.InviteUidActivity;
 import com.belsadex.tkbd.ui.activity.LoginOrRegisterActivity;
+import com.belsadex.tkbd.ui.dialog.TiPidDialog;
 import com.belsadex.tkbd.utils.SpUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -119,15 +121,24 @@ public class WXEntryActivityTest extends JobTestBase {
     }
 
     @Test
-    public void noWeChatOrACancelledAuthSendsNothing() throws Exception {
+    public void answersThatDoNotLogIn() throws Exception {
         LoginOrRegisterActivity first = start(LoginOrRegisterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
         first.findViewById(R.id.at_lgrg_tv_rg).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        // the user cancels in WeChat
         answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.calls("sns/oauth2/access_token").size());
+
+        // no promotion id bound (bind_pid 0): the login screen shows the prompt, nothing is stored
+        backend.answer("v1/login/wechatLogin", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":9,\"tokenid\":\"tk9\","
+                + "\"urole\":2,\"invite_uid\":1000,\"bind_pid\":0,\"bind_mobile\":1}}");
+        answerFromWeChat(BaseResp.ErrCode.ERR_OK, "wxcode_2");
+        waitFor("the pid prompt", () -> first.getSupportFragmentManager().findFragmentByTag("") instanceof TiPidDialog);
+        assertEquals("", SpUtil.getString(first, SpUtil.tokenId));
+        assertFalse(first.isFinishing());
     }
 }
