@@ -56,12 +56,12 @@ public class SearchVphFragment extends BaseMVPFragment<SearchZheFrgPtr> implemen
     }
 
     private void initView(View view) {
-        // Arguments are read only while content is null. A query passed earlier through setContent
-        // keeps platform at 0, and initData then sends nothing.
+        // The content argument is read only while content is null, so a query passed earlier
+        // through setContent wins. The platform is always read.
         if (content == null) {
             content = getArguments().getString("content");
-            platform = getArguments().getInt("platform");
         }
+        platform = getArguments().getInt("platform");
         smartRefreshLayout = view.findViewById(R.id.frg_searchzhe_smf);
         mRecycleView = view.findViewById(R.id.frg_searchzhe_rl);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
