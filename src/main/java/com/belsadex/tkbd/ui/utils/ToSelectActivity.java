@@ -190,7 +190,7 @@ public class ToSelectActivity {
                 context.startActivity(intent);
             }else if (ontoNext.contains("cat")){
                 Intent intent = new Intent(context, GoodsListActivity.class);
-                intent.putExtra("cid", body);
+                intent.putExtra("cid", Integer.parseInt(body));
                 context.startActivity(intent);
             }else if (ontoNext.contains("index")){
                 Intent intent = new Intent(context, MainActivity.class);
