@@ -80,8 +80,7 @@ public class FastBuyFragment extends BaseMVPFragment<FastBuyMainFrgPtr> implemen
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh sends cursor "0" again. The response still goes to addMore in
-                // loadFastBuy.
+                // Refresh sends cursor "0" again, so loadFastBuy replaces the list.
                 min_id="0";
                 mvpPresenter.loadFastBuy(hour_type, min_id);
             }
@@ -105,7 +104,8 @@ public class FastBuyFragment extends BaseMVPFragment<FastBuyMainFrgPtr> implemen
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         if (fastBuyBean.getCode()== Config.httpSuccesscode){
-
+            // Cursor "0" asked for the first page: it replaces the list.
+            if ("0".equals(min_id)) fastBuyDataAdapter.clearDataNoNotify();
             fastBuyDataAdapter.addMore(fastBuyBean.getData().getList());
             // The cursor only moves on success. After a failure the next load-more sends the same
             // min_id again.
