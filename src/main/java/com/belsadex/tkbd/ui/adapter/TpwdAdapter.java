@@ -86,7 +86,7 @@ public class TpwdAdapter extends AZBaseAdapter<TpwdtplBean.DataBean, TpwdAdapter
                     context.finish();
                 }else if(type==TpwdActivity.EDIT){
                     Intent intent=new Intent(context, AddTpwdActivity.class);
-                    intent.putExtra("platform",itemEntity.getValue().getPlatform());
+                    intent.putExtra("platform",Integer.parseInt(itemEntity.getValue().getPlatform()));
                     intent.putExtra("id",itemEntity.getValue().getId());
                     intent.putExtra("content",itemEntity.getValue().getContent());
                     intent.putExtra("delimiter",itemEntity.getValue().getDelimiter());
