@@ -1,0 +1,97 @@
+package com.belsadex.tkbd.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belsadex.tkbd.JobTestBase;
+import com.belsadex.tkbd.R;
+import com.belsadex.tkbd.RefreshPull;
+import com.belsadex.tkbd.ui.fragment.JDIndexMainFragment;
+import com.belsadex.tkbd.ui.utils.ToSelectActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/** D1: the JD home, its category tabs, sorts and paging. */
+public class JDMainTest extends JobTestBase {
+
+    private JDMainActivity open() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString(ToSelectActivity.TONEXT, "tkbd://jdcenter");
+        // the home's navigation routes from an activity
+        ToSelectActivity.toChangedActivity(Robolectric.buildActivity(Activity.class).setup().get(), bundle);
+        return next(JDMainActivity.class);
+    }
+
+    private static View page(JDMainActivity main, String catId) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JDIndexMainFragment && catId.equals(f.getArguments().getString("cat_id"))) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int rows(View page) {
+        return ((RecyclerView) page.findViewById(R.id.frg_jdindex_rl)).getAdapter().getItemCount();
+    }
+
+    private boolean sent(String catId, String page, String sort) {
+        for (Backend.Call call : backend.calls("v1/jd/goodsByCat")) {
+            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page")) && sort.equals(call.param("sort"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tabsSortsAndPaging() throws Exception {
+        JDMainActivity main = open();
+        RecyclerView tabs = main.findViewById(R.id.at_jdmain_tabs_rlv_ho);
+        waitFor("the first page", () -> page(main, "1") != null && rows(page(main, "1")) == 2);
+        assertEquals(3, tabs.getAdapter().getItemCount());
+        assertTrue(sent("1", "1", "0"));
+
+        // 美妆 tab opens its page
+        waitFor("the tabs", () -> tabs.getChildCount() == 3);
+        tabs.getChildAt(1).performClick();
+        ViewPager pager = main.findViewById(R.id.at_jdmain_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor("the 美妆 page", () -> page(main, "1316") != null && rows(page(main, "1316")) == 2);
+
+        // let the pager settle on it (a settling pager keeps the pull from its parent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // sorts: 价格 twice (up, down), then 销量, each from page 1
+        View beauty = page(main, "1316");
+        beauty.findViewById(R.id.frg_jdindex_rb2).performClick();
+        waitFor("price up", () -> sent("1316", "1", "1"));
+        beauty.findViewById(R.id.frg_jdindex_rb2).performClick();
+        waitFor("price down", () -> sent("1316", "1", "2"));
+        beauty.findViewById(R.id.frg_jdindex_rb3).performClick();
+        waitFor("sales", () -> sent("1316", "1", "3"));
+
+        // a pull up loads page 2 and appends it
+        View refresh = main.findViewById(R.id.at_jdmain_smf);
+        RefreshPull.up(refresh);
+        waitFor("page 2", () -> sent("1316", "2", "3") && rows(page(main, "1316")) == 4);
+
+        // a pull down starts again at page 1
+        RefreshPull.down(refresh);
+        waitFor("page 1 again", () -> rows(page(main, "1316")) == 2);
+    }
+}
