@@ -102,7 +102,8 @@ public class JDThemeListActivity extends BaseMVPActivity<JDThemeListAtPtr> imple
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         if (bean.getCode() == Config.httpSuccesscode) {
-            // Each successful response is passed to addMore.
+            // Each successful response replaces the list.
+            jdThemeListAdapter.clearAllData();
             jdThemeListAdapter.addMore(bean.getData());
         }
 

@@ -102,7 +102,8 @@ public class PddThemeListActivity extends BaseMVPActivity<PddThemeListAtPtr> imp
         smartRefreshLayout.finishRefresh();
         // Only a success code adds rows. On any other code the list is left as it was.
         if (pddThemeListBean.getCode() == Config.httpSuccesscode) {
-            // Rows are appended, never replaced.
+            // Each successful response replaces the rows.
+            pddThemeListAdapter.clearAllData();
             pddThemeListAdapter.addMore(pddThemeListBean.getData());
         }
     }

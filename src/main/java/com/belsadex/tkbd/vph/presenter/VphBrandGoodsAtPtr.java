@@ -16,11 +16,11 @@ public class VphBrandGoodsAtPtr extends BasePresenter<IVphBrandGoodsView> {
     }
 
     /**
-     * Loads one page of brand goods for tbId through the Jd API service, not the Vph one. The view
-     * is told after the base observer's onNext runs.
+     * Loads one page of brand goods for tbId through the Vph API service. The view is told after
+     * the base observer's onNext runs.
      */
     public void loadBrandGoods(int page, String tbId){
-        addSubscription(RetrofitHelper.getJdApiService()
+        addSubscription(RetrofitHelper.getVphApiService()
                 .loadJingfen(page, tbId), new BaseObserver<VphGoodsByCatBean>() {
             @Override
             public void onNext(VphGoodsByCatBean vphGoodsByCatBean) {

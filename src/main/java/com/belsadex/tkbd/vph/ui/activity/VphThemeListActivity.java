@@ -99,6 +99,7 @@ public class VphThemeListActivity extends BaseMVPActivity<VphThemeListAtPtr> imp
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         if (vphThemeListBean.getCode() == Config.httpSuccesscode) {
+            vphThemeListAdapter.clearAllData();
             vphThemeListAdapter.addMore(vphThemeListBean.getData());
         }
     }
