@@ -20,6 +20,7 @@ import com.belsadex.tkbd.ui.utils.ToSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -93,5 +94,12 @@ public class JDMainTest extends JobTestBase {
         // a pull down starts again at page 1
         RefreshPull.down(refresh);
         waitFor("page 1 again", () -> rows(page(main, "1316")) == 2);
+    }
+
+    @Test
+    public void failedIndexShowsItsMessage() throws Exception {
+        backend.answer("v1/jd/index", "{\"code\":0,\"msg\":\"活动已结束\"}");
+        open();
+        waitFor("the message", () -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
