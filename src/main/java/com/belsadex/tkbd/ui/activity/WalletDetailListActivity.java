@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import me.leefeng.promptlibrary.PromptDialog;
 
 /**
- * Lists wallet trades. They are loaded once, when the screen is created.
+ * Lists wallet trades. They are loaded when the screen is created and again on a pull.
  */
 public class WalletDetailListActivity extends BaseMVPActivity<WalletDetailListAtPtr> implements IWalletDetailListAtView, View.OnClickListener {
     private ImageView mImBack;
@@ -62,7 +62,7 @@ public class WalletDetailListActivity extends BaseMVPActivity<WalletDetailListAt
         recyclerView = findViewById(R.id.at_walletdetail_list_recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // Starts with no rows. Rows appear only after a successful response reaches addMore.
+        // Starts with no rows. Rows appear only after a successful response.
         walletDetailListAtAdapter = new WalletDetailListAtAdapter(new ArrayList<TradesListBean.DataBean>(), this);
         recyclerView.setAdapter(walletDetailListAtAdapter);
 
@@ -74,11 +74,10 @@ public class WalletDetailListActivity extends BaseMVPActivity<WalletDetailListAt
             }
         });
 
-        // Replaces the refresh listener set above
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-
+                ((WalletDetailListAtPtr) mvpPresenter).tradesList();
             }
         });
     }
@@ -106,7 +105,9 @@ public class WalletDetailListActivity extends BaseMVPActivity<WalletDetailListAt
         promptDialog.dismissImmediately();
         // A failed response adds nothing and leaves any rows already shown in place.
         if (walletDetailListBean.getCode() == Config.httpSuccesscode) {
-            walletDetailListAtAdapter.addMore(walletDetailListBean.getData());
+            // A new adapter, so a pull replaces the rows instead of appending them again.
+            walletDetailListAtAdapter = new WalletDetailListAtAdapter(walletDetailListBean.getData(), this);
+            recyclerView.setAdapter(walletDetailListAtAdapter);
         }
     }
 }
