@@ -542,10 +542,10 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                 inte.putExtra("platform", 1);
                 startActivity(inte);
                 break;
-            // This entry sends urole but no platform extra.
             case R.id.frg_user_tv_dingdan:
                 Intent in = new Intent(getContext(), OrderActivity.class);
                 in.putExtra("urole", urole);
+                in.putExtra("platform", 1);
                 startActivity(in);
                 break;
             case R.id.frg_user_login_img:
