@@ -148,7 +148,7 @@ public class VphSearchOrderAdapter extends RecyclerView.Adapter {
             myHolder.mTvBuilder.setText(dataBean.getOrder_settle_time() + "结算");
             myHolder.mTvTradeId.setText("订单号:" + dataBean.getOrder_sn());
             myHolder.mTvPay.setText(dataBean.getOrder_pay_time() + "付款");
-            myHolder.mShop_type.setText("京东");
+            myHolder.mShop_type.setText("唯品会");
             Glide.with(context).load(dataBean.getGoods_thumbnail_url()).apply(options).into(myHolder.imageView);
 
             myHolder.itemView.setOnClickListener(new View.OnClickListener() {
