@@ -62,9 +62,9 @@ public class MyAgentAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(context, AgentFansActivity.class);
-                // auid is sent as a string, and the title is sent under the "mobile" key.
-                intent.putExtra("auid",""+dataBean.getAuid());
-                intent.putExtra("mobile",dataBean.getTitle());
+                // auid is sent as the "uid" string, and the title as the page title "nickName".
+                intent.putExtra("uid",""+dataBean.getAuid());
+                intent.putExtra("nickName",dataBean.getTitle());
                 context.startActivity(intent);
             }
         });
