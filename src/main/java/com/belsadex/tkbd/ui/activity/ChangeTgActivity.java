@@ -80,7 +80,7 @@ public class ChangeTgActivity extends BaseMVPActivity<TuiGuangAtPtr> implements 
             case 2:
                 mImTtitle.setText("修改公告");
                 mEt.setVisibility(View.GONE);
-                mRl.setVerticalGravity(View.GONE);
+                mRl.setVisibility(View.GONE);
                 mEtNotice.setVisibility(View.VISIBLE);
                 break;
         }
