@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.base.BaseMVPActivity;
 import com.belsadex.tkbd.moudle.network.bean.GrantPowerBean;
-import com.belsadex.tkbd.moudle.network.bean.JDGrantBean;
-import com.belsadex.tkbd.presenter.JDImpowerAtPtr;
 import com.belsadex.tkbd.ui.activity.WebViewActivity;
 import com.belsadex.tkbd.utils.Config;
 import com.belsadex.tkbd.utils.ToastUtils;
-import com.belsadex.tkbd.view.IJDImpowerView;
+import com.belsadex.tkbd.vph.moudle.network.bean.VphGrantBean;
+import com.belsadex.tkbd.vph.presenter.VphImpowerAtPtr;
+import com.belsadex.tkbd.vph.view.IVphImpowerView;
 
 import java.util.Calendar;
 
@@ -25,9 +25,9 @@ import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * Screen for editing a grant's union id, access token and expiry date. The values are saved
- * through JDImpowerAtPtr, and the result arrives in loadJDGrant.
+ * through VphImpowerAtPtr, and the result arrives in loadVphGrant.
  */
-public class VphImpowerActivity extends BaseMVPActivity<JDImpowerAtPtr> implements IJDImpowerView, View.OnClickListener {
+public class VphImpowerActivity extends BaseMVPActivity<VphImpowerAtPtr> implements IVphImpowerView, View.OnClickListener {
     private EditText mEtUnionId;
     private EditText mEtAccess_token;
     private TextView mTvTime;
@@ -73,8 +73,8 @@ public class VphImpowerActivity extends BaseMVPActivity<JDImpowerAtPtr> implemen
     }
 
     @Override
-    protected JDImpowerAtPtr createPresenter() {
-        return new JDImpowerAtPtr(this);
+    protected VphImpowerAtPtr createPresenter() {
+        return new VphImpowerAtPtr(this);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class VphImpowerActivity extends BaseMVPActivity<JDImpowerAtPtr> implemen
             case R.id.at_vph_impower_save:
                 // The time is sent as whatever text mTvTime holds, either the bean's expire_at or
                 // a date picked below.
-                mvpPresenter.loadJDGrant(mEtUnionId.getText().toString(), mEtAccess_token.getText().toString(), mTvTime.getText().toString());
-                // The loading dialog stays up until loadJDGrant dismisses it.
+                mvpPresenter.loadVphGrant(mEtUnionId.getText().toString(), mEtAccess_token.getText().toString(), mTvTime.getText().toString());
+                // The loading dialog stays up until loadVphGrant dismisses it.
                 promptDialog.showLoading("保存中...", false);
                 break;
             case R.id.at_vph_impower_imgback:
@@ -114,7 +114,7 @@ public class VphImpowerActivity extends BaseMVPActivity<JDImpowerAtPtr> implemen
     }
 
     @Override
-    public void loadJDGrant(JDGrantBean jdGrantBean) {
+    public void loadVphGrant(VphGrantBean jdGrantBean) {
         // The dialog is dismissed before the code check, so it closes on failure as well.
         promptDialog.dismissImmediately();
         if (jdGrantBean.getCode() == Config.httpSuccesscode) {
