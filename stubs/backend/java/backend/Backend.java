@@ -2,10 +2,14 @@
 // room Container.chatRoom), which can't be had here. Built on OkHttp's MockWebServer: it answers
 // each request from the JSON file named after its path under a data folder, serves a PNG for image
 // paths, keeps the requests it got, and upgrades the chat room to a WebSocket that sends each text it
-// receives to every open socket.
+// receives to every open socket (a member's chatroom.sendMsg as the room's chatroom.message).
 package backend;
 
 import com.belsadex.tkbd.moudle.network.Container;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -162,6 +166,8 @@ public class Backend {
         calls.add(new Call(request.getMethod(), path, query, form(request), headers));
 
         if ("websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            // the room knows a member by the tokenid it joined with
+            final String member = url.queryParameter("tokenid");
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
@@ -171,7 +177,7 @@ public class Backend {
                 @Override
                 public void onMessage(WebSocket webSocket, String text) {
                     socketTexts.add(text);
-                    broadcast(text);
+                    broadcast(roomAnswer(member, text));
                 }
 
                 @Override
@@ -210,6 +216,32 @@ public class Backend {
         // "${base}" in the data stands for the stand-in's own address (pictures it serves)
         json = json.replace("${base}", server.url("/").toString());
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
+    }
+
+    /**
+     * What the room sends on for a member's text: a chatroom.sendMsg goes out as the room's
+     * chatroom.message callback from that member, any other text as it came.
+     */
+    private static String roomAnswer(String member, String text) {
+        JsonElement json;
+        try {
+            json = new JsonParser().parse(text);
+        } catch (JsonParseException notJson) {
+            return text;
+        }
+        JsonObject in = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        if (!in.has("method") || !in.has("params") || !"chatroom.sendMsg".equals(in.get("method").getAsString())) {
+            return text;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("nickname", member);
+        JsonObject data = new JsonObject();
+        data.add("msg", in.getAsJsonObject("params").get("msg"));
+        data.add("user", user);
+        JsonObject message = new JsonObject();
+        message.addProperty("callback", "chatroom.message");
+        message.add("data", data);
+        return message.toString();
     }
 
     private static Map<String, String> form(RecordedRequest request) {
