@@ -287,7 +287,7 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
                         } else {
                             uri = uri.replace("pinduoduo://com.xunmeng.pinduoduo", "https://mobile.yangkeduo.com");
                             promptDialog.showLoading("页面正在加载", false);
-                            super.shouldOverrideUrlLoading(view, uri);
+                            view.loadUrl(uri);
                         }
                         return true;
                     }

@@ -286,7 +286,7 @@ public class NoX5WebViewActivity extends BaseMVPActivity implements View.OnClick
                     } else {
                         String urlPin = url.replace("pinduoduo://com.xunmeng.pinduoduo", "https://mobile.yangkeduo.com");
                         promptDialog.showLoading("页面正在加载", false);
-                        super.shouldOverrideUrlLoading(view, urlPin);
+                        view.loadUrl(urlPin);
                     }
                     return true;
                 }

@@ -454,7 +454,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                     if (!checkHasInstalledApp(WebViewActivity.this, "com.xunmeng.pinduoduo")) {
                         String newUrl = url.replace("pinduoduo://com.xunmeng.pinduoduo", "https://mobile.yangkeduo.com");
                         promptDialog.showLoading("页面正在加载", false);
-                        super.shouldOverrideUrlLoading(webView, newUrl);
+                        webView.loadUrl(newUrl);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
