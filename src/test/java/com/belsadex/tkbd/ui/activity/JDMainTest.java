@@ -99,7 +99,9 @@ public class JDMainTest extends JobTestBase {
     @Test
     public void failedIndexShowsItsMessage() throws Exception {
         backend.answer("v1/jd/index", "{\"code\":0,\"msg\":\"活动已结束\"}");
-        open();
+        JDMainActivity main = open();
         waitFor("the message", () -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+        // the categories still load
+        waitFor("the first page", () -> page(main, "1") != null && rows(page(main, "1")) == 2);
     }
 }

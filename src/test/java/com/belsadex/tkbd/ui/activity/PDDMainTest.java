@@ -127,7 +127,9 @@ public class PDDMainTest extends JobTestBase {
     @Test
     public void failedIndexShowsItsMessage() throws Exception {
         backend.answer("v1/pdd/index", "{\"code\":0,\"msg\":\"活动已结束\"}");
-        open();
+        PDDMainActivity main = open();
         waitFor("the message", () -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+        // the categories still load
+        waitFor("the first page", () -> page(main, "0") != null && rows(page(main, "0")) == 2);
     }
 }
