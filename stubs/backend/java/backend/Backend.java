@@ -75,6 +75,9 @@ public class Backend {
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final List<String> socketTexts = new CopyOnWriteArrayList<>();
+    // Taken in start(): server.url() waits on the lock shutdown() holds, so a request still being
+    // answered at shutdown must not call it.
+    private volatile String base;
 
     /** Answers from the default data folder. */
     public Backend() {
@@ -96,7 +99,7 @@ public class Backend {
     /** Starts the server and points the app's Container at it. */
     public Backend start() throws IOException {
         server.start();
-        String base = server.url("/").toString();
+        base = server.url("/").toString();
         Container.basePlUrl = base;
         Container.baseTaoUrl = base;
         Container.baseWxUrl = base;
@@ -208,7 +211,7 @@ public class Backend {
             return new MockResponse().setResponseCode(404).setBody("no answer for " + path);
         }
         // "${base}" in the data stands for the stand-in's own address (pictures it serves)
-        json = json.replace("${base}", server.url("/").toString());
+        json = json.replace("${base}", base);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
     }
 

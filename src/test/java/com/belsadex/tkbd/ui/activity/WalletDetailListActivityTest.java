@@ -65,10 +65,12 @@ public class WalletDetailListActivityTest extends JobTestBase {
         RecyclerView[] list = new RecyclerView[1];
         WalletDetailListActivity activity = openList(list);
         SmartRefreshLayout refresh = activity.findViewById(R.id.at_walletdetail_list_smf);
+        RecyclerView.Adapter<?> before = list[0].getAdapter();
         // a pull released at the list's top reaches the refresh listener as autoRefresh does
         refresh.autoRefresh();
-        waitFor("the reload", () -> backend.calls("v1/order/tradesList").size() == 2);
-        waitFor("the reloaded rows", () -> list[0].getAdapter().getItemCount() == 2);
+        // the answer's rows take the place of the old ones
+        waitFor("the reloaded rows", () -> list[0].getAdapter() != before && list[0].getAdapter().getItemCount() == 2);
+        assertEquals(2, backend.calls("v1/order/tradesList").size());
         // the spinner stopped: the next pull reloads again
         refresh.autoRefresh();
         waitFor("the second reload", () -> backend.calls("v1/order/tradesList").size() == 3);
