@@ -72,9 +72,9 @@ public class OrderActivityTest extends JobTestBase {
         waitFor("my orders", () -> items(mine) == 3);
         assertEquals("订单号:1876543210987654321",
                 ((TextView) row(mine, 1).findViewById(R.id.item_at_orderlistTvtradeId)).getText().toString());
-        Backend.Call first = backend.calls("v1/order/tbTkOrderList").get(0);
+        // my orders ask with fans 0 (the fans' page asks at the same time with 1)
+        Backend.Call first = last("0");
         assertEquals("1", first.param("page"));
-        assertEquals("0", first.param("fans"));
         assertEquals("0", first.param("status"));
         assertEquals("1", first.param("time"));
 
