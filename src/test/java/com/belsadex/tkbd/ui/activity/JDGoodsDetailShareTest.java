@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.utils.SpUtil;
 
@@ -32,7 +32,7 @@ public class JDGoodsDetailShareTest extends JobTestBase {
 
     @Test
     public void posterTextCopyAndShare() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         JDGoodsDetailActivity detail = start(JDGoodsDetailActivity.class,
@@ -73,7 +73,7 @@ public class JDGoodsDetailShareTest extends JobTestBase {
 
     @Test
     public void failedShareAnswerShowsItsMessage() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         backend.answer("v1/jd/share", "{\"code\":0,\"msg\":\"推广链接生成失败\"}");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class JDGoodsDetailTest extends JobTestBase {
 
     @Test
     public void favouriteAndCouponLink() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         JDGoodsDetailActivity detail = open();
         assertEquals("100012043978", backend.calls("v1/jd/detail").get(0).param("item_id"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("￥29.9"));
@@ -72,7 +72,7 @@ public class JDGoodsDetailTest extends JobTestBase {
 
     @Test
     public void failedAnswersShowTheirMessage() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         backend.answer("v1/jd/urlGenerate", "{\"code\":0,\"msg\":\"商品已下架\"}");
         JDGoodsDetailActivity detail = open();
         detail.findViewById(R.id.at_jd_goodsdetail_ticket).performClick();

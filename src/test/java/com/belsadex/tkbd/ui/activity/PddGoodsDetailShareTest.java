@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.utils.FileUtils;
 
@@ -27,7 +27,7 @@ public class PddGoodsDetailShareTest extends JobTestBase {
 
     @Test
     public void templateCopyAndSave() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PddGoodsDetailActivity detail = start(PddGoodsDetailActivity.class,

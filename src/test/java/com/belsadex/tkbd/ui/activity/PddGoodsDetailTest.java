@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class PddGoodsDetailTest extends JobTestBase {
 
     @Test
     public void favouriteAndCouponLink() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         PddGoodsDetailActivity detail = open();
         assertEquals("235812345678", backend.calls("v1/pdd/detail").get(0).param("goods_id"));
         assertEquals("自购省￥1.00", ((TextView) detail.findViewById(R.id.at_pdd_goodsdetail_ticket)).getText().toString());
@@ -83,7 +83,7 @@ public class PddGoodsDetailTest extends JobTestBase {
 
     @Test
     public void failedAnswersShowTheirMessage() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         backend.answer("v1/pdd/urlGenerate", "{\"code\":0,\"msg\":\"商品已下架\"}");
         PddGoodsDetailActivity detail = open();
         detail.findViewById(R.id.at_pdd_goodsdetail_ticket).performClick();

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class VphGoodsDetailShareTest extends JobTestBase {
 
     @Test
     public void orderTextAndShareOnePictureToQQ() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         // QQ is installed

@@ -9,7 +9,7 @@ import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.belsadex.tkbd.JobTestBase;
-import com.belsadex.tkbd.LoggedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.ui.activity.LoginOrRegisterActivity;
 import com.belsadex.tkbd.ui.activity.WebViewActivity;
@@ -37,7 +37,7 @@ public class VphGoodsDetailTest extends JobTestBase {
 
     @Test
     public void favouriteAndBuy() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         VphGoodsDetailActivity detail = open();
         assertEquals("6918123456789012", backend.calls("v1/vph/detail").get(0).param("item_id"));
         assertEquals("下单3.8折", ((TextView) detail.findViewById(R.id.at_vph_goodsdetail_ticket)).getText().toString());
@@ -82,7 +82,7 @@ public class VphGoodsDetailTest extends JobTestBase {
 
     @Test
     public void failedAnswersShowTheirMessage() throws Exception {
-        LoggedIn.as("2");
+        StoredLogin.as("2");
         backend.answer("v1/vph/urlGenerate", "{\"code\":0,\"msg\":\"商品已售罄\"}");
         VphGoodsDetailActivity detail = open();
         detail.findViewById(R.id.at_vph_goodsdetail_ticket).performClick();
