@@ -70,6 +70,8 @@ public class Backend {
     }
 
     private final MockWebServer server = new MockWebServer();
+    /** The stand-in's own address, kept at start: MockWebServer.url() waits on the lock shutdown() holds. */
+    private volatile String base;
     private final List<File> dataDirs = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
@@ -96,7 +98,7 @@ public class Backend {
     /** Starts the server and points the app's Container at it. */
     public Backend start() throws IOException {
         server.start();
-        String base = server.url("/").toString();
+        base = server.url("/").toString();
         Container.basePlUrl = base;
         Container.baseTaoUrl = base;
         Container.baseWxUrl = base;
@@ -208,7 +210,7 @@ public class Backend {
             return new MockResponse().setResponseCode(404).setBody("no answer for " + path);
         }
         // "${base}" in the data stands for the stand-in's own address (pictures it serves)
-        json = json.replace("${base}", server.url("/").toString());
+        json = json.replace("${base}", base);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
     }
 

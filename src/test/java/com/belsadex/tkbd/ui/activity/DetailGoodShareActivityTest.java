@@ -111,6 +111,7 @@ public class DetailGoodShareActivityTest extends JobTestBase {
         Intent templates = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(TpwdActivity.class.getName(), templates.getComponent().getClassName());
         assertEquals(TpwdActivity.TWPD, templates.getIntExtra("type", 0));
+        assertEquals(TpwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(screen).receiveResult(templates, 102, new Intent().putExtra("content", "#标题#只要#券后价#元"));
         assertEquals("纯棉T恤只要29.90元", text(screen, R.id.at_detailshare_downOrder_doc));
 

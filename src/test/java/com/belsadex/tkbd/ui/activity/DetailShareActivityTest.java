@@ -80,6 +80,7 @@ public class DetailShareActivityTest extends JobTestBase {
         screen.findViewById(R.id.at_detailShare_changecom).performClick();
         Intent templates = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(TpwdActivity.TWPD, templates.getIntExtra("type", 0));
+        assertEquals(TpwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(screen).receiveResult(templates, 102, new Intent().putExtra("content", "#标题#只要#券后价#元"));
         assertEquals("纯棉T恤只要29.90元", text(screen, R.id.at_detailshare_command));
         screen.findViewById(R.id.at_detailShare_defaultcom).performClick();
