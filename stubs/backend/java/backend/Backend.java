@@ -74,6 +74,8 @@ public class Backend {
     }
 
     private final MockWebServer server = new MockWebServer();
+    /** The stand-in's own address, kept at start: MockWebServer.url() waits on the lock shutdown() holds. */
+    private volatile String base;
     private final List<File> dataDirs = new CopyOnWriteArrayList<>();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
