@@ -81,9 +81,6 @@ public class Backend {
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final List<String> socketTexts = new CopyOnWriteArrayList<>();
-    // Taken in start(): server.url() waits on the lock shutdown() holds, so a request still being
-    // answered at shutdown must not call it.
-    private volatile String base;
 
     /** Answers from the default data folder. */
     public Backend() {

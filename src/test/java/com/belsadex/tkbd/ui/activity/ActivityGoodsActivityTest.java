@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
@@ -56,7 +56,7 @@ public class ActivityGoodsActivityTest extends JobTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.at_goods_rl_rg).getVisibility());
         assertTrue(texts(Rows.row(list, 0)).contains("￥9.90"));
 
-        Drag.pushUp(screen.findViewById(R.id.at_goods_srf));
+        RefreshPull.up(screen.findViewById(R.id.at_goods_srf));
         waitFor("the next page", () -> Rows.count(list) == 4);
         assertLast("ninebuy", "2", "0");
 
@@ -64,13 +64,13 @@ public class ActivityGoodsActivityTest extends JobTestBase {
         screen.findViewById(R.id.at_goods_rb2).performClick();
         waitFor("the price order", () -> list.getAdapter() != paged && Rows.count(list) == 2);
         assertLast("ninebuy", "1", "1");
-        Drag.pushUp(screen.findViewById(R.id.at_goods_srf));
+        RefreshPull.up(screen.findViewById(R.id.at_goods_srf));
         waitFor("its next page", () -> Rows.count(list) == 4);
         assertLast("ninebuy", "2", "1");
         RecyclerView.Adapter paged2 = list.getAdapter();
         list.scrollToPosition(0);
         waitFor("the top", () -> !list.canScrollVertically(-1));
-        Drag.pullDown(screen.findViewById(R.id.at_goods_srf));
+        RefreshPull.down(screen.findViewById(R.id.at_goods_srf));
         waitFor("the first page again", () -> list.getAdapter() != paged2 && Rows.count(list) == 2);
         assertLast("ninebuy", "1", "1");
 
@@ -88,7 +88,7 @@ public class ActivityGoodsActivityTest extends JobTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.at_goods_rl_rg).getVisibility());
 
         backend.answer("v1/activity/goods", "{\"code\":0,\"msg\":\"活动已结束\"}");
-        Drag.pullDown(screen.findViewById(R.id.at_goods_srf));
+        RefreshPull.down(screen.findViewById(R.id.at_goods_srf));
         waitFor("the message", () -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

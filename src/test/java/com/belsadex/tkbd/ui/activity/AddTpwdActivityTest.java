@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.ui.dialog.TgExplainDialog;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class AddTpwdActivityTest extends JobTestBase {
 
     /** Opened from the templates' add sheet, 淘宝 chosen. */
     private AddTpwdActivity open() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         backend.answer("v1/appset/tpwdTag", "{\"code\":1,\"msg\":\"ok\",\"data\":[\"#标题#\",\"#券后价#\"]}");
         backend.answer("v1/appset/tpwdDelimiter", "{\"code\":1,\"msg\":\"ok\",\"data\":[\"￥\",\"€\"]}");
         AddTpwdActivity screen = start(AddTpwdActivity.class, new Intent(app, AddTpwdActivity.class).putExtra("platform", 0));

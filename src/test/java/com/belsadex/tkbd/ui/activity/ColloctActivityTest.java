@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.vph.ui.activity.VphGoodsDetailActivity;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class ColloctActivityTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ColloctActivity open() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         ColloctActivity screen = start(ColloctActivity.class, new Intent(app, ColloctActivity.class));
         RecyclerView list = screen.findViewById(R.id.at_colloct_recycle);
         waitFor("the favourites", () -> Rows.count(list) == 2);
@@ -49,12 +49,12 @@ public class ColloctActivityTest extends JobTestBase {
         assertTrue(shoes.toString(), shoes.contains("运动鞋") && shoes.contains("5折") && shoes.contains("赚 9.90元"));
         assertEquals(View.GONE, screen.findViewById(R.id.at_colloct_edit_bom_rl).getVisibility());
 
-        Drag.pushUp(screen.findViewById(R.id.at_colloct_smf));
+        RefreshPull.up(screen.findViewById(R.id.at_colloct_smf));
         waitFor("the next page", () -> Rows.count(list) == 4);
         assertEquals("2", backend.calls("v1/favorite/myFavorite").get(1).query.get("page"));
         list.scrollToPosition(0);
         waitFor("the top", () -> !list.canScrollVertically(-1));
-        Drag.pullDown(screen.findViewById(R.id.at_colloct_smf));
+        RefreshPull.down(screen.findViewById(R.id.at_colloct_smf));
         waitFor("the first page again", () -> Rows.count(list) == 2);
 
         // selecting

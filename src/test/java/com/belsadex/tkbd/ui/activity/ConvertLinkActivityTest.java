@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +33,7 @@ public class ConvertLinkActivityTest extends JobTestBase {
     @Test
     public void aLinkConvertsAndItsResultsCopy() throws Exception {
         backend.answer("v1/tools/convertLink", CONVERTED);
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         ConvertLinkActivity screen = start(ConvertLinkActivity.class, new Intent(app, ConvertLinkActivity.class));
         EditText field = screen.findViewById(R.id.at_convertLink_et);
         assertEquals(View.GONE, screen.findViewById(R.id.at_convertLink_copylink).getVisibility());

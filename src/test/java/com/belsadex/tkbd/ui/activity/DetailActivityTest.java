@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +61,11 @@ public class DetailActivityTest extends JobTestBase {
 
     @Test
     public void goodsPicturesGuessLikeFavouriteCouponAndShare() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         DetailActivity screen = open(new Intent().putExtra("goodId", 1001L));
         Backend.Call detail = backend.calls("v1/goods/detail").get(0);
         assertEquals("1001", detail.query.get("id"));
-        assertEquals("tok7", detail.headers.get("tokenid"));
+        assertEquals("token-3001", detail.headers.get("tokenid"));
 
         RecyclerView rows = screen.findViewById(R.id.frg_detail_recyclerView);
         View goods = Rows.row(rows, 0);
@@ -127,7 +127,7 @@ public class DetailActivityTest extends JobTestBase {
         rows.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(!rows.canScrollVertically(1));
-        Drag.pushUp(screen.findViewById(R.id.frg_detail_srf));
+        RefreshPull.up(screen.findViewById(R.id.frg_detail_srf));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.findViewById(R.id.at_detail_titlell).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.at_detail_titledetail2).getVisibility());
@@ -160,7 +160,7 @@ public class DetailActivityTest extends JobTestBase {
 
     @Test
     public void byTaobaoIdAFailedLinkShowsItsMessage() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         backend.answer("v1/goods/detail2", new String(java.nio.file.Files.readAllBytes(
                 new java.io.File("src/test/resources/data/DetailActivityTest/v1/goods/detail.json").toPath()), "UTF-8"));
         backend.answer("v1/goods/privilegeLink", "{\"code\":0,\"msg\":\"请先授权\"}");

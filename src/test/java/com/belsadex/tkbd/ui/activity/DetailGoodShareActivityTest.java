@@ -25,7 +25,7 @@ import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
 import com.belsadex.tkbd.ShareTargets;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.ui.dialog.ChangeShareImgDialog;
 import com.belsadex.tkbd.ui.dialog.DetailShareQuanDialog;
 import com.belsadex.tkbd.utils.SpUtil;
@@ -44,7 +44,7 @@ public class DetailGoodShareActivityTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private DetailGoodShareActivity open() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DetailGoodShareActivity screen = start(DetailGoodShareActivity.class,
                 new Intent(app, DetailGoodShareActivity.class).putExtra("gid", 1001L));
@@ -184,7 +184,7 @@ public class DetailGoodShareActivityTest extends JobTestBase {
 
     @Test
     public void withoutStorageTheScreenCloses() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         DetailGoodShareActivity screen = start(DetailGoodShareActivity.class,
                 new Intent(app, DetailGoodShareActivity.class).putExtra("gid", 1001L));
         // the user refuses Android's permission request

@@ -21,8 +21,7 @@ import android.widget.TextView;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
-import com.belsadex.tkbd.SignedIn;
-import com.belsadex.tkbd.utils.SpUtil;
+import com.belsadex.tkbd.StoredLogin;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +38,7 @@ public class DetailShareActivityTest extends JobTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private DetailShareActivity open() {
-        SignedIn.as(app, "7", "tok7");
-        // the role the user info stores (UserFragment)
-        SpUtil.putString(app, SpUtil.urole, "2");
+        StoredLogin.as("2");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return start(DetailShareActivity.class, new Intent(app, DetailShareActivity.class).putExtra("gid", 1001L));
     }

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
@@ -72,7 +72,7 @@ public class FastBuyActivityTest extends JobTestBase {
         assertTrue(first.toString(), first.contains("短袖T恤") && first.contains("已抢30件"));
 
         // more goes on from the cursor of the last answer
-        Drag.pushUp(slot(screen, "15").findViewById(R.id.frg_fastbuy_smf));
+        RefreshPull.up(slot(screen, "15").findViewById(R.id.frg_fastbuy_smf));
         waitFor("more goods", () -> Rows.count(list(screen, "15")) == 4);
         assertEquals("7", last("15").query.get("min_id"));
 
@@ -81,7 +81,7 @@ public class FastBuyActivityTest extends JobTestBase {
         rows.scrollToPosition(0);
         waitFor("the top", () -> !rows.canScrollVertically(-1));
         int before = backend.calls("v1/goods/fastBuy").size();
-        Drag.pullDown(slot(screen, "15").findViewById(R.id.frg_fastbuy_smf));
+        RefreshPull.down(slot(screen, "15").findViewById(R.id.frg_fastbuy_smf));
         waitFor("the refresh", () -> backend.calls("v1/goods/fastBuy").size() == before + 1);
         assertEquals("0", last("15").query.get("min_id"));
         waitFor("the fresh list", () -> Rows.count(list(screen, "15")) == 2);

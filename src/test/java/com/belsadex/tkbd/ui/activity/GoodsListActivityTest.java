@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
@@ -66,7 +66,7 @@ public class GoodsListActivityTest extends JobTestBase {
         andWait(screen, price::performClick, "2");
         andWait(screen, screen.findViewById(R.id.at_goods_rb3)::performClick, "3");
         andWait(screen, screen.findViewById(R.id.at_goods_rb4)::performClick, "4");
-        andWait(screen, () -> Drag.pullDown(screen.findViewById(R.id.at_goods_srf)), "4");
+        andWait(screen, () -> RefreshPull.down(screen.findViewById(R.id.at_goods_srf)), "4");
 
         // a good without its own id opens by its Taobao id and coupon, the other by its id
         Rows.row(list, 0).performClick();

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
@@ -38,11 +38,11 @@ public class NineBuyActivityTest extends JobTestBase {
         List<String> second = texts(Rows.row(grid, 1));
         assertTrue(second.toString(), second.contains("券后价￥8.90") && second.contains("天猫价12.90") && second.contains("领券省4元"));
 
-        Drag.pushUp(screen.findViewById(R.id.at_nineBuy_srf));
+        RefreshPull.up(screen.findViewById(R.id.at_nineBuy_srf));
         waitFor("the next page", () -> Rows.count(grid) == 4);
         assertEquals("2", lastPage());
         RecyclerView.Adapter paged = grid.getAdapter();
-        Drag.pullDown(screen.findViewById(R.id.at_nineBuy_srf));
+        RefreshPull.down(screen.findViewById(R.id.at_nineBuy_srf));
         waitFor("the first page again", () -> grid.getAdapter() != paged && Rows.count(grid) == 2);
         assertEquals("1", lastPage());
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belsadex.tkbd.Drag;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
@@ -87,7 +87,7 @@ public class SearchActivityTest extends JobTestBase {
         assertEquals(3, backend.calls("v1/goods/searchList").size());
 
         // the next page is added below
-        Drag.pushUp(tab(screen, 1).findViewById(R.id.frg_searchzhe_smf));
+        RefreshPull.up(tab(screen, 1).findViewById(R.id.frg_searchzhe_smf));
         waitFor("the next page", () -> rows(screen, 1) == 4);
         assertCall(last("v1/goods/searchList"), "防晒衣", "2", "2");
 

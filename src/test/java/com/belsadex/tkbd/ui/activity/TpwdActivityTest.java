@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
-import com.belsadex.tkbd.SignedIn;
+import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.Views;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class TpwdActivityTest extends JobTestBase {
 
     /** Opened from the settings, as SettingActivity does. */
     private TpwdActivity open() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         TpwdActivity screen = start(TpwdActivity.class, new Intent(app, TpwdActivity.class).putExtra("type", TpwdActivity.EDIT));
         RecyclerView list = screen.findViewById(R.id.at_tpwd_recyclerView);
         waitFor("the templates", () -> Rows.count(list) == 2);
@@ -84,7 +84,7 @@ public class TpwdActivityTest extends JobTestBase {
 
     @Test
     public void chosenForAShareItGoesBackToTheShare() throws Exception {
-        SignedIn.as(app, "7", "tok7");
+        StoredLogin.as("2");
         TpwdActivity screen = start(TpwdActivity.class, new Intent(app, TpwdActivity.class).putExtra("type", TpwdActivity.TWPD));
         RecyclerView list = screen.findViewById(R.id.at_tpwd_recyclerView);
         waitFor("the templates", () -> Rows.count(list) == 2);
