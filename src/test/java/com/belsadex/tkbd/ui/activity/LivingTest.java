@@ -21,6 +21,7 @@ import com.belsadex.tkbd.utils.SpUtil;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -28,12 +29,23 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
 
 /** G3: the live room (detail, goods, online users, free orders, the chat room's WebSocket, the player). */
 public class LivingTest extends JobTestBase {
+
+    private final List<LivingActivity> opened = new ArrayList<>();
+
+    /** Leaves the room and stops the screens' polls, which would otherwise go on in later tests. */
+    @After
+    public void closeScreens() {
+        for (LivingActivity living : opened) {
+            living.finish();
+        }
+    }
 
     private LivingActivity open(boolean loggedIn) throws Exception {
         if (loggedIn) {
@@ -45,6 +57,7 @@ public class LivingTest extends JobTestBase {
         bundle.putString("hls", backend.url("video/v1.mp4"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class).putExtra("bundle", bundle);
         LivingActivity living = start(LivingActivity.class, intent);
+        opened.add(living);
         TextView title = living.findViewById(R.id.at_living_nameTitle);
         RecyclerView chat = living.findViewById(R.id.at_living_recycle);
         waitFor("the room", () -> "主播|小美".equals(title.getText().toString())
@@ -208,7 +221,7 @@ public class LivingTest extends JobTestBase {
         backend.answer("v1/live/detail", "{\"code\":0,\"msg\":\"直播不存在\"}");
         Bundle bundle = new Bundle();
         bundle.putInt("live_id", 99);
-        start(LivingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class).putExtra("bundle", bundle));
+        opened.add(start(LivingActivity.class, new Intent(RuntimeEnvironment.getApplication(), LivingActivity.class).putExtra("bundle", bundle)));
         waitFor("the server msg", () -> "直播不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 

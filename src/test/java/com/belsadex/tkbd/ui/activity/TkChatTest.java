@@ -27,11 +27,13 @@ import com.belsadex.tkbd.ui.dialog.ChatChangeLinkDialog;
 import com.belsadex.tkbd.ui.dialog.ChatGuessLikeDialog;
 import com.belsadex.tkbd.utils.SpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,10 +44,21 @@ import io.github.rockerhieu.emojicon.emoji.Emojicon;
 /** G1: the chat room (history, send and poll over HTTP, emojicons, pictures, the long-press menu). */
 public class TkChatTest extends JobTestBase {
 
+    private final List<TkChatActivity> opened = new ArrayList<>();
+
+    /** Stops the screens' 20 s polls, which would otherwise go on in later tests. */
+    @After
+    public void closeScreens() {
+        for (TkChatActivity chat : opened) {
+            chat.finish();
+        }
+    }
+
     private TkChatActivity open(String urole, Intent intent) throws Exception {
         SpUtil.putString(RuntimeEnvironment.getApplication(), SpUtil.tokenId, "tok1");
         SpUtil.putString(RuntimeEnvironment.getApplication(), SpUtil.urole, urole);
         TkChatActivity chat = start(TkChatActivity.class, intent);
+        opened.add(chat);
         RecyclerView list = chat.findViewById(R.id.at_tk_chat_recycleview);
         waitFor("the history", () -> list.getAdapter().getItemCount() == 2
                 && list.findViewHolderForAdapterPosition(1) != null);

@@ -161,6 +161,16 @@ public class WebViewTest extends JobTestBase {
         js.logout();
         waitFor("the log-out", () -> bus.size() == 1);
         assertFalse(bus.get(0).isLogined());
+        // the log-out reaches every screen still open in this JVM, and some reload from the stand-in:
+        // let those requests end before it stops
+        int[] seen = {-1};
+        waitFor("the screens to settle", () -> {
+            int now = backend.calls().size();
+            boolean same = now == seen[0];
+            seen[0] = now;
+            Thread.sleep(200);
+            return same;
+        });
         // tbopen/tmall links of a hook page are swallowed
         assertTrue(tap(hook, "tbopen://m.taobao.com/tbopen/index.html"));
         assertNull(shadowOf(hook).getNextStartedActivity());
