@@ -35,6 +35,7 @@ import backend.Backend;
 public abstract class JobTestBase {
 
     protected Backend backend;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -44,6 +45,13 @@ public abstract class JobTestBase {
 
     @After
     public void stopBackend() throws Exception {
+        // the screens a test started go, so that their bus subscriptions and polls end with it
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).close();
+            }
+        }
+        started.clear();
         backend.shutdown();
     }
 
@@ -62,6 +70,7 @@ public abstract class JobTestBase {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
     }

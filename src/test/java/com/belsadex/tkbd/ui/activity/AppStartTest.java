@@ -16,15 +16,8 @@ import com.belsadex.tkbd.JobTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/**
- * G7: the app started from outside — a tkbd:// link, and a tapped push notification.
- * Umeng's UmengNotifyClickActivity (class file 51) has no stack map frames, which the JVM's
- * verifier refuses (VerifyError; ART never checks them): Robolectric instruments that package,
- * which writes the frames.
- */
-@Config(instrumentedPackages = {"com.umeng", "com.taobao", "org.android.agoo"})
+/** G7: the app started from outside — a tkbd:// link, and a tapped push notification. */
 public class AppStartTest extends JobTestBase {
 
     private static final String PUSH = "{\"msg_id\":\"uu1\",\"display_type\":\"notification\","
@@ -34,9 +27,7 @@ public class AppStartTest extends JobTestBase {
     public void tappedPushOpensMainWithItsRoute() throws Exception {
         Intent click = new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class).putExtra("body", PUSH);
         MipushTestActivity push = Robolectric.buildActivity(MipushTestActivity.class, click).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the push SDK hands the tapped message to onMessage
-        push.onMessage(click);
+        // the push SDK hands the tapped message to onMessage when the screen opens
         shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(push).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -47,7 +38,6 @@ public class AppStartTest extends JobTestBase {
         Intent bare = new Intent(RuntimeEnvironment.getApplication(), MipushTestActivity.class)
                 .putExtra("body", "{\"msg_id\":\"uu2\",\"display_type\":\"notification\",\"body\":{\"title\":\"t\"}}");
         MipushTestActivity other = Robolectric.buildActivity(MipushTestActivity.class, bare).setup().get();
-        other.onMessage(bare);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(other).getNextStartedActivity());
         assertFalse(other.isFinishing());
