@@ -20,7 +20,7 @@ public class TkbdApp extends Application {
     private List<Activity> loginActivity = new ArrayList<>();
     //已启动（onStart 未 onStop）的 Activity 个数
     private int startedCount = 0;
-    //应用从后台回到前台时为 true，由 BaseMVPActivity.onRestart 识别剪贴板后清除
+    //应用退到后台时置 true，回到前台时由第一个 onRestart 的 BaseMVPActivity 识别剪贴板后清除
     private boolean activityCount = false;
 
     public static TkbdApp getInstance() {
@@ -37,15 +37,16 @@ public class TkbdApp extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
-                if (startedCount == 0) {
-                    activityCount = true;
-                }
                 startedCount++;
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 startedCount--;
+                // 最后一个页面也停了：应用在后台（onRestart 在 onStart 之前，所以在这里置位）
+                if (startedCount == 0) {
+                    activityCount = true;
+                }
             }
 
             @Override
