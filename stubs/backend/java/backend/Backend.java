@@ -108,7 +108,16 @@ public class Backend {
         for (WebSocket socket : sockets) {
             socket.close(1001, "bye");
         }
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            // a request still being answered as the test ends (a picture the app asked for) may
+            // outlast MockWebServer's 5 s wait on a loaded machine; the server socket is closed
+            // already, so no later request reaches this server
+            if (!"Gave up waiting for executor to shut down".equals(e.getMessage())) {
+                throw e;
+            }
+        }
     }
 
     /** Sets the answer of one path (e.g. "v1/launch/index"), before any data folder. */

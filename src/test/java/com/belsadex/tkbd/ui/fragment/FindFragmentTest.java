@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
@@ -61,7 +62,11 @@ public class FindFragmentTest extends JobTestBase {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // a shortcut goes through its route
+        // the first banner and a shortcut go through their routes
+        ViewPager banner = (ViewPager) ((ViewGroup) list.findViewById(R.id.frg_find_bannervp)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals(1001L, started().getLongExtra("goodId", 0));
         tap(list, "九块九");
         Intent route = started();
         assertEquals(ActivityGoodsActivity.class.getName(), route.getComponent().getClassName());

@@ -43,20 +43,25 @@ public class HotListFragmentTest extends JobTestBase {
         waitFor("the first page", () -> fragment(main, HotContentFragment.class) != null);
         RecyclerView goods = fragment(main, HotContentFragment.class).getView().findViewById(R.id.frg_hot_contentrcy);
         waitFor("its goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
-        Backend.Call first = backend.calls("v1/goods/hotList").get(0);
-        assertEquals("0", first.param("cid"));
-        assertEquals("", first.param("sort"));
+        // the first two pages load their own category, with no sort yet
+        waitFor("two pages loaded", () -> backend.calls("v1/goods/hotList").size() == 2);
+        for (Backend.Call call : backend.calls("v1/goods/hotList")) {
+            assertEquals("", call.param("sort"));
+        }
+        assertTrue(backend.calls("v1/goods/hotList").toString(), "0".equals(backend.calls("v1/goods/hotList").get(0).param("cid"))
+                || "0".equals(backend.calls("v1/goods/hotList").get(1).param("cid")));
 
         // a category tap reloads the pages with that category
         int before = backend.calls("v1/goods/hotList").size();
         tap(strip, "女装");
-        waitFor("category reloads", () -> backend.calls("v1/goods/hotList").size() > before);
+        // both pages made so far reload
+        waitFor("category reloads", () -> backend.calls("v1/goods/hotList").size() == before + 2);
         assertEquals("3", last().param("cid"));
 
         // 销量 keeps the category
         int beforeSale = backend.calls("v1/goods/hotList").size();
         hot.findViewById(R.id.frg_hotlist_rb2).performClick();
-        waitFor("sale reloads", () -> backend.calls("v1/goods/hotList").size() > beforeSale);
+        waitFor("sale reloads", () -> backend.calls("v1/goods/hotList").size() == beforeSale + 2);
         List<Backend.Call> calls = backend.calls("v1/goods/hotList");
         for (Backend.Call call : calls.subList(beforeSale, calls.size())) {
             assertEquals("sale", call.param("sort"));

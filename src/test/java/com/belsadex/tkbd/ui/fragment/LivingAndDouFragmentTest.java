@@ -127,7 +127,8 @@ public class LivingAndDouFragmentTest extends JobTestBase {
         tab.findViewById(R.id.at_livingdou_radio_rb2).performClick();
         waitFor("the live list", () -> fragment(main, LivingFragment.class) != null);
         RecyclerView list = fragment(main, LivingFragment.class).getView().findViewById(R.id.frg_live_recyclerView);
-        waitFor("the live and its replays", () -> list.getAdapter().getItemCount() == 3 && texts(list).contains("春季护肤专场回放"));
+        waitFor("the live and its replays", () -> list.getAdapter().getItemCount() == 3
+                && texts(list).contains("春季护肤专场回放") && texts(list).contains("直播中"));
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("直播中"));
         assertTrue(shown.toString(), shown.contains("回放3520观看"));

@@ -76,7 +76,8 @@ public class UserFragmentTest extends JobTestBase {
         MainActivity main = main();
         View user = userTab(main);
         RecyclerView tiles = user.findViewById(R.id.frg_user_recycle);
-        waitFor("the user's info and balance", () -> "余额 ￥128.50".equals(text(user, R.id.frg_tv_account)));
+        waitFor("the user's info and balance", () -> "余额 ￥128.50".equals(text(user, R.id.frg_tv_account))
+                && "激活码 :8M3K2Q".equals(text(user, R.id.frg_user_inviteCode)));
         assertEquals("小美", text(user, R.id.frg_user_name));
         assertEquals("激活码 :8M3K2Q", text(user, R.id.frg_user_inviteCode));
         assertEquals("立即提现", text(user, R.id.frg_tv_tixian));
@@ -133,7 +134,8 @@ public class UserFragmentTest extends JobTestBase {
         storeLogin("1");
         MainActivity main = main();
         View user = userTab(main);
-        waitFor("the taoke's income", () -> "收益 ￥356.80".equals(text(user, R.id.frg_tv_account)));
+        waitFor("the taoke's income", () -> "收益 ￥356.80".equals(text(user, R.id.frg_tv_account))
+                && "0".equals(SpUtil.getString(app, SpUtil.complete_pid)));
         assertEquals("处理提现申请", text(user, R.id.frg_tv_tixian));
         assertEquals("合伙人", text(user, R.id.frg_user_tv_fensi));
         // no promotion id yet: no account tile, no invite code
