@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,18 +29,6 @@ public final class Screens {
         Application app = RuntimeEnvironment.getApplication();
         SpUtil.putString(app, SpUtil.firstApp, "false");
         return JobTestBase.start(MainActivity.class, new Intent(app, MainActivity.class));
-    }
-
-    /** What PhoneCodeActivity stores on a successful login. */
-    public static void storeLogin(String urole) {
-        Application app = RuntimeEnvironment.getApplication();
-        SpUtil.putString(app, SpUtil.userId, "1024");
-        SpUtil.putString(app, SpUtil.tokenId, "token-1024");
-        SpUtil.putString(app, SpUtil.nickname, "小美");
-        SpUtil.putString(app, SpUtil.realname, "");
-        SpUtil.putString(app, SpUtil.mobile, "13800138000");
-        SpUtil.putString(app, SpUtil.headimg, "");
-        SpUtil.putString(app, SpUtil.urole, urole);
     }
 
     /** The first fragment of the type, searched through the child fragment managers, with a view. */
@@ -97,27 +83,6 @@ public final class Screens {
     /** The user scrolls the list to its end. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The user pulls the view down by 300 px and lets go. */
-    public static void pullDown(View view) {
-        drag(view, 10, 310);
-    }
-
-    /** The user drags the view up by 300 px and lets go (at a list's end: load more). */
-    public static void pullUp(View view) {
-        drag(view, 310, 10);
-    }
-
-    private static void drag(View view, int from, int to) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        int step = (to - from) / 10;
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 10, from + step * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, 10, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,7 +15,7 @@ import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
 import com.belsadex.tkbd.StoredLogin;
-import com.belsadex.tkbd.Views;
+import com.belsadex.tkbd.Screens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,7 +51,7 @@ public class TpwdActivityTest extends JobTestBase {
 
         // a new one, by platform
         screen.findViewById(R.id.at_tpwd_add).performClick();
-        Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "京东").performClick();
+        Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "京东").performClick();
         Intent add = shadowOfApp().getNextStartedActivity();
         assertEquals(AddTpwdActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(2, add.getIntExtra("platform", -1));

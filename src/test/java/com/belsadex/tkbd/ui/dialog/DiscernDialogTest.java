@@ -1,7 +1,7 @@
 package com.belsadex.tkbd.ui.dialog;
 
 import static com.belsadex.tkbd.Screens.fragment;
-import static com.belsadex.tkbd.Screens.storeLogin;
+import com.belsadex.tkbd.StoredLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +137,7 @@ public class DiscernDialogTest extends JobTestBase {
 
     @Test
     public void wordsAreSearchedOnThePlatformPickedOrSentToTheChat() throws Exception {
-        storeLogin("1");
+        StoredLogin.as("1");
         backend.answer("v1/search/tpwdSearch", WORDS);
         int[] buttons = {R.id.dialog_discern_searchtb, R.id.dialog_discern_searchjd, R.id.dialog_discern_searchpdd, R.id.dialog_discern_searchvph};
         int[] checks = {0, 1, 2, 3};

@@ -2,8 +2,8 @@ package com.belsadex.tkbd.ui.fragment;
 
 import static com.belsadex.tkbd.Screens.fragment;
 import static com.belsadex.tkbd.Screens.main;
-import static com.belsadex.tkbd.Screens.pullUp;
-import static com.belsadex.tkbd.Screens.storeLogin;
+import com.belsadex.tkbd.RefreshPull;
+import com.belsadex.tkbd.StoredLogin;
 import static com.belsadex.tkbd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,7 +79,7 @@ public class LivingAndDouFragmentTest extends JobTestBase {
         assertEquals(0, backend.calls("v1/video/love").size());
 
         // logged in, the like is sent and counted
-        storeLogin("2");
+        StoredLogin.as("2");
         like.performClick();
         waitFor("the like", () -> "129".contentEquals(((TextView) video.findViewById(R.id.frg_showfile_livenum2)).getText()));
         assertEquals("1", backend.calls("v1/video/love").get(0).param("video_id"));
@@ -105,7 +105,7 @@ public class LivingAndDouFragmentTest extends JobTestBase {
         assertEquals(1001L, detail.getLongExtra("goodId", 0));
 
         // swipe up to the next video
-        pullUp(list);
+        RefreshPull.up(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the next video", () -> page(list) != video && page(list) != null);
         assertEquals("厨房收纳神器", ((TextView) page(list).findViewById(R.id.frg_showfile_titlein)).getText().toString());

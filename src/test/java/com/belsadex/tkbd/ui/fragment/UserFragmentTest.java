@@ -2,7 +2,7 @@ package com.belsadex.tkbd.ui.fragment;
 
 import static com.belsadex.tkbd.Screens.fragment;
 import static com.belsadex.tkbd.Screens.main;
-import static com.belsadex.tkbd.Screens.storeLogin;
+import com.belsadex.tkbd.StoredLogin;
 import static com.belsadex.tkbd.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class UserFragmentTest extends JobTestBase {
 
     @Test
     public void loggedInShowsTheUserRoleTilesAndDialogs() throws Exception {
-        storeLogin("2");
+        StoredLogin.as("2");
         MainActivity main = main();
         View user = userTab(main);
         RecyclerView tiles = user.findViewById(R.id.frg_user_recycle);
@@ -131,7 +131,7 @@ public class UserFragmentTest extends JobTestBase {
     public void aTaokeSeesPartnersAndIncome() throws Exception {
         backend.answer("v1/user/userInfo", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":1001,\"nickname\":\"小美\","
                 + "\"invite_code\":\"\",\"invite_uid\":0,\"urole\":1,\"complete_pid\":0,\"empower_msg\":\"请先完成淘宝授权\"}}");
-        storeLogin("1");
+        StoredLogin.as("1");
         MainActivity main = main();
         View user = userTab(main);
         waitFor("the taoke's income", () -> "收益 ￥356.80".equals(text(user, R.id.frg_tv_account))
@@ -147,7 +147,7 @@ public class UserFragmentTest extends JobTestBase {
     public void aBuyerWithoutInviterIsLoggedOut() throws Exception {
         backend.answer("v1/user/userInfo", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"id\":1001,\"nickname\":\"小美\","
                 + "\"invite_code\":\"8M3K2Q\",\"invite_uid\":0,\"urole\":2,\"complete_pid\":1}}");
-        storeLogin("2");
+        StoredLogin.as("2");
         MainActivity main = main();
         View user = userTab(main);
         waitFor("the logged-out view", () -> "请登录".equals(text(user, R.id.frg_user_name))

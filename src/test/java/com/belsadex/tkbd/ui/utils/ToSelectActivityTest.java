@@ -1,7 +1,7 @@
 package com.belsadex.tkbd.ui.utils;
 
 import static com.belsadex.tkbd.Screens.fragment;
-import static com.belsadex.tkbd.Screens.storeLogin;
+import com.belsadex.tkbd.StoredLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,7 +132,7 @@ public class ToSelectActivityTest extends JobTestBase {
 
     @Test
     public void everyRouteOpensItsScreenWithItsExtras() throws Exception {
-        storeLogin("1");
+        StoredLogin.as("1");
         ActivityController<MainActivity> main = main();
         shadowOf(app).clearNextStartedActivities();
         for (Object[] row : ROUTES) {
@@ -173,7 +173,7 @@ public class ToSelectActivityTest extends JobTestBase {
         ActivityController<MainActivity> main = main();
         shadowOf(app).clearNextStartedActivities();
         // a buyer's withdraw screen
-        storeLogin("2");
+        StoredLogin.as("2");
         ToSelectActivity.toChangedActivity(main.get(), route("tkbd://withdraw"));
         assertEquals("com.belsadex.tkbd.ui.activity.TiXianActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
