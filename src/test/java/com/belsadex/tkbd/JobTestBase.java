@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * What the job tests share: the backend stand-in answering from the test's own data folder
@@ -52,6 +53,7 @@ public abstract class JobTestBase {
             }
         }
         started.clear();
+        RxJavaPlugins.reset();
         backend.shutdown();
     }
 

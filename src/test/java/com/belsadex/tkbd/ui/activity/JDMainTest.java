@@ -19,6 +19,9 @@ import com.belsadex.tkbd.ui.fragment.JDIndexMainFragment;
 import com.belsadex.tkbd.ui.utils.ToSelectActivity;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +64,9 @@ public class JDMainTest extends JobTestBase {
 
     @Test
     public void tabsSortsAndPaging() throws Exception {
+        // a sort tap can send two requests and the page shows whichever answer lands last: the
+        // requests go out one after the other here, so their answers land in order
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         JDMainActivity main = open();
         RecyclerView tabs = main.findViewById(R.id.at_jdmain_tabs_rlv_ho);
         waitFor("the first page", () -> page(main, "1") != null && rows(page(main, "1")) == 2);

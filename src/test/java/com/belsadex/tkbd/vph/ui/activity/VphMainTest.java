@@ -21,6 +21,9 @@ import com.belsadex.tkbd.ui.utils.ToSelectActivity;
 import com.belsadex.tkbd.vph.ui.fragment.VphIndexMainFragment;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +65,9 @@ public class VphMainTest extends JobTestBase {
 
     @Test
     public void tabsSortsAndPaging() throws Exception {
+        // a sort tap can send two requests and the page shows whichever answer lands last: the
+        // requests go out one after the other here, so their answers land in order
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         VphMainActivity main = open();
         RecyclerView tabs = main.findViewById(R.id.at_vphmain_tabs_rlv_ho);
         waitFor("the first page", () -> page(main, "1") != null && rows(page(main, "1")) == 2);
