@@ -23,6 +23,9 @@ import com.belsadex.tkbd.ui.fragment.PDDIndexMainFragment;
 import com.belsadex.tkbd.ui.utils.ToSelectActivity;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +68,9 @@ public class PDDMainTest extends JobTestBase {
 
     @Test
     public void tabsSortsAndPaging() throws Exception {
+        // a sort tap can send two requests and the page shows whichever answer lands last: the
+        // requests go out one after the other here, so their answers land in order
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         PDDMainActivity main = open();
         ViewGroup tabs = main.findViewById(R.id.at_ppdmain_tabs);
         waitFor("the first page", () -> page(main, "0") != null && rows(page(main, "0")) == 2);

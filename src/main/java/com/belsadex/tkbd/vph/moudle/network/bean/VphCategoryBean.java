@@ -1,39 +1,10 @@
 package com.belsadex.tkbd.vph.moudle.network.bean;
 
-import java.util.List;
+import com.belsadex.tkbd.moudle.network.bean.JDCategoryBean;
 
 /**
  * 唯品会品类列表
+ * （字段同 JDCategoryBean）
  */
-public class VphCategoryBean {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private String cat_id;
-        private String cat_name;
-
-        public String getCat_id() {
-            return cat_id;
-        }
-
-        public String getCat_name() {
-            return cat_name;
-        }
-    }
+public class VphCategoryBean extends JDCategoryBean {
 }

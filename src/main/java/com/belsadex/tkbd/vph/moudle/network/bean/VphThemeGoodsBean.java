@@ -1,25 +1,8 @@
 package com.belsadex.tkbd.vph.moudle.network.bean;
 
-import java.util.List;
-
 /**
  * 唯品会主题商品
+ * （字段同 VphGoodsByCatBean）
  */
-public class VphThemeGoodsBean {
-
-    private int code;
-    private String msg;
-    private List<VphGoodBaseBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<VphGoodBaseBean> getData() {
-        return data;
-    }
+public class VphThemeGoodsBean extends VphGoodsByCatBean {
 }
