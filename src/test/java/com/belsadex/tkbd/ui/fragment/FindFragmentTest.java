@@ -23,6 +23,9 @@ import com.belsadex.tkbd.ui.activity.DetailActivity;
 import com.belsadex.tkbd.ui.activity.MainActivity;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,8 @@ public class FindFragmentTest extends JobTestBase {
 
     @Test
     public void categoryTabSortsPagesAndOpensAGood() throws Exception {
+        // the sort taps' requests go out one after the other, so their answers land in order
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         MainActivity main = main();
         View home = main.findViewById(R.id.atma_fragment);
         RecyclerView tabs = home.findViewById(R.id.frg_find_recyclerView);

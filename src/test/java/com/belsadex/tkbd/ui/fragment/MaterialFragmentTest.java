@@ -80,7 +80,12 @@ public class MaterialFragmentTest extends JobTestBase {
 
     @Test
     public void postsCopyTextAndCommandAndSavePictures() throws Exception {
-        assertEquals("1", backend.calls("v1/material/matList").get(0).param("cate_id"));
+        // the first category's posts were asked for (the pages beside it ask at the same time)
+        boolean first = false;
+        for (Backend.Call call : backend.calls("v1/material/matList")) {
+            first |= "1".equals(call.param("cate_id"));
+        }
+        assertTrue(first);
         View post = post(0);
         post.findViewById(R.id.item_material_copyText).performClick();
         assertEquals("纯棉短袖T恤，券后只要29.9！\n面料柔软透气，多色可选。", clip());
