@@ -160,7 +160,7 @@ public class Backend {
     }
 
     public String url(String path) {
-        return server.url("/" + strip(path)).toString();
+        return base + strip(path);
     }
 
     private MockResponse answer(RecordedRequest request) {

@@ -4,7 +4,9 @@ import com.belsadex.tkbd.utils.Config;
 import com.belsadex.tkbd.utils.rxbus.ImPowerBean;
 import com.belsadex.tkbd.utils.rxbus.RxBus;
 import com.belsadex.tkbd.utils.rxbus.UnReadBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 
@@ -21,15 +23,37 @@ public class ImPowerInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        JsonObject json = TokenInterceptor.peekJson(response);
-        Integer code = TokenInterceptor.intField(json, "code");
+        JsonObject json = peekJson(response);
+        Integer code = intField(json, "code");
         if (code != null && code == Config.ImpowerStatus) {
             RxBus.getInstance().post(new ImPowerBean(Config.ImpowerStatus));
         }
-        Integer unread = TokenInterceptor.intField(json, "unread");
+        Integer unread = intField(json, "unread");
         if (unread != null) {
             RxBus.getInstance().post(new UnReadBean(unread));
         }
         return response;
+    }
+
+    //读取返回的 json 但不消耗 body，不是 json 对象时返回 null
+    private static JsonObject peekJson(Response response) {
+        try {
+            JsonElement element = new JsonParser().parse(response.peekBody(1024 * 1024).string());
+            return element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (RuntimeException | IOException e) {
+            return null;
+        }
+    }
+
+    //json 中 name 字段的整数值，没有或不是数字时返回 null
+    private static Integer intField(JsonObject json, String name) {
+        if (json == null || !json.has(name) || !json.get(name).isJsonPrimitive()) {
+            return null;
+        }
+        try {
+            return json.get(name).getAsInt();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
