@@ -188,7 +188,7 @@ public class PDDMainActivity extends BaseMVPActivity<PDDMainAtPtr> implements IP
                 @Override
                 public void onPageSelected(int position) {
                     // Swiping the pager moves the tab indicator. A tab tap moves the pager
-                    // (onTabSelected below).
+                    // (onTabSelected below, or onTabReselected for the tab still selected).
                     mTabLayout.setScrollPosition(position, 0, true);
                 }
 
@@ -210,7 +210,7 @@ public class PDDMainActivity extends BaseMVPActivity<PDDMainAtPtr> implements IP
 
                 @Override
                 public void onTabReselected(XTabLayout.Tab tab) {
-
+                    mViewPager.setCurrentItem(tab.getPosition());
                 }
             });
         }

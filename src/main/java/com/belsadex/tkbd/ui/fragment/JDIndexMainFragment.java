@@ -44,19 +44,29 @@ public class JDIndexMainFragment extends BaseMVPFragment<JDIndexMainFrgPtr> impl
     private String cat_id;
     private RadioButton mRb2;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // once per fragment: the pager makes the view again for a tab that comes back
+        mvpPresenter.initBus();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_jd_index_main, container, false);
         initView(view);
         initData();
-        mvpPresenter.initBus();
         return view;
     }
 
     private void initData() {
         // Arguments must be present. A missing "cat_id" key gives null, which is passed on as is.
         cat_id = getArguments().getString("cat_id");
+        // a new view starts at page 1 with the default sort it shows
+        page = 1;
+        sort = "0";
+        mImSelcected = 0;
         mvpPresenter.loadGoodsByCat(cat_id, page, sort);
     }
 

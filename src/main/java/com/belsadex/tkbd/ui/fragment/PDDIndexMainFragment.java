@@ -50,14 +50,19 @@ public class PDDIndexMainFragment extends BaseMVPFragment<PddIndexMainFrgPtr> im
 
     private PddGoodBaseBean pddGoodBaseBean;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // once per fragment: the pager makes the view again for a tab that comes back
+        mvpPresenter.initBus();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_pdd_index_main, container, false);
         initView(view);
         initData();
-        // The presenter's bus setup is started only after the first request has been sent.
-        mvpPresenter.initBus();
         return view;
     }
 
@@ -65,6 +70,10 @@ public class PDDIndexMainFragment extends BaseMVPFragment<PddIndexMainFrgPtr> im
         // cat_id is read again from the arguments on every call. The listeners below rely on it
         // having been set by this first call.
         cat_id = getArguments().getString("cat_id");
+        // a new view starts at page 1 with the default sort it shows
+        page = 1;
+        sort = "0";
+        mImSelcected = 0;
         mvpPresenter.loadGoodsByCat(cat_id, page, sort);
     }
 

@@ -1,5 +1,6 @@
 package com.belsadex.tkbd.ui.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,16 @@ public class JDMainTest extends JobTestBase {
         return false;
     }
 
+    private int count(String catId, String page) {
+        int n = 0;
+        for (Backend.Call call : backend.calls("v1/jd/goodsByCat")) {
+            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     @Test
     public void tabsSortsAndPaging() throws Exception {
         // a sort tap can send two requests and the page shows whichever answer lands last: the
@@ -100,6 +111,38 @@ public class JDMainTest extends JobTestBase {
         // a pull down starts again at page 1
         RefreshPull.down(refresh);
         waitFor("page 1 again", () -> rows(page(main, "1316")) == 2);
+    }
+
+    @Test
+    public void aFarTabComesBackAtPageOne() throws Exception {
+        JDMainActivity main = open();
+        RecyclerView tabs = main.findViewById(R.id.at_jdmain_tabs_rlv_ho);
+        View refresh = main.findViewById(R.id.at_jdmain_smf);
+        waitFor("the tabs", () -> page(main, "1") != null && tabs.getChildCount() == 3);
+        // 食品, two tabs away: the pager drops the first tab's view; two pulls up there
+        tabs.getChildAt(2).performClick();
+        waitFor("the 食品 page", () -> page(main, "1320") != null && rows(page(main, "1320")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
+        ViewPager pager = main.findViewById(R.id.at_jdmain_viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(page(main, "1"));
+        RefreshPull.up(refresh);
+        waitFor("page 2", () -> rows(page(main, "1320")) == 4);
+        RefreshPull.up(refresh);
+        waitFor("page 3", () -> rows(page(main, "1320")) == 6);
+
+        // back on 精选: page 1 again, and one pull up asks page 2 once
+        tabs.getChildAt(0).performClick();
+        waitFor("精选 again", () -> page(main, "1") != null && rows(page(main, "1")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, count("1", "1"));
+        RefreshPull.up(refresh);
+        waitFor("its page 2", () -> rows(page(main, "1")) == 4);
+        assertEquals(1, count("1", "2"));
+        assertEquals(0, count("1", "3"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.belsadex.tkbd.ui.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,16 @@ public class PDDMainTest extends JobTestBase {
         return false;
     }
 
+    private int count(String catId, String page) {
+        int n = 0;
+        for (Backend.Call call : backend.calls("v1/pdd/goodsByCat")) {
+            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     @Test
     public void tabsSortsAndPaging() throws Exception {
         // a sort tap can send two requests and the page shows whichever answer lands last: the
@@ -99,6 +110,49 @@ public class PDDMainTest extends JobTestBase {
         waitFor("page 2", () -> sent("1", "2", "8") && rows(page(main, "1")) == 4);
         RefreshPull.down(refresh);
         waitFor("page 1 again", () -> rows(page(main, "1")) == 2);
+    }
+
+    @Test
+    public void aFarTabComesBackAtPageOne() throws Exception {
+        PDDMainActivity main = open();
+        ViewGroup tabs = main.findViewById(R.id.at_ppdmain_tabs);
+        View refresh = main.findViewById(R.id.at_ppdmain_smf);
+        waitFor("the first page", () -> page(main, "0") != null && rows(page(main, "0")) == 2);
+        // 女装, two tabs away: the pager drops the first tab's view; two pulls up there
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        waitFor("the 女装 page", () -> page(main, "14") != null && rows(page(main, "14")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
+        ViewPager pager = main.findViewById(R.id.at_ppdmain_viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(page(main, "0"));
+        RefreshPull.up(refresh);
+        waitFor("page 2", () -> rows(page(main, "14")) == 4);
+        RefreshPull.up(refresh);
+        waitFor("page 3", () -> rows(page(main, "14")) == 6);
+
+        // back on 精选: page 1 again, and one pull up asks page 2 once
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        waitFor("精选 again", () -> page(main, "0") != null && rows(page(main, "0")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, count("0", "1"));
+        RefreshPull.up(refresh);
+        waitFor("its page 2", () -> rows(page(main, "0")) == 4);
+        assertEquals(1, count("0", "2"));
+        assertEquals(0, count("0", "3"));
+    }
+
+    @Test
+    public void aTabTappedAfterASwipeShowsItsPage() throws Exception {
+        PDDMainActivity main = open();
+        ViewGroup tabs = main.findViewById(R.id.at_ppdmain_tabs);
+        ViewPager pager = main.findViewById(R.id.at_ppdmain_viewpager);
+        waitFor("the first page", () -> page(main, "0") != null);
+        pager.setCurrentItem(1); // where a swipe to 食品 ends
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

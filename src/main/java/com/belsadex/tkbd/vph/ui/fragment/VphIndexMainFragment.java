@@ -57,13 +57,19 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
     //    价格排序箭头当前状态
     private int mImSelcected;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // once per fragment: the pager makes the view again for a tab that comes back
+        mvpPresenter.initBus();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.frg_vph_index_main, container, false);
         initView( inflate );
         initData();
-        mvpPresenter.initBus();
         return inflate;
     }
 
@@ -74,6 +80,10 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
     private void initData() {
         Bundle arguments = getArguments();
         cat_id = arguments.getString("cat_id");
+        // a new view starts at page 1 with the default sort it shows
+        page = 1;
+        sort = "0";
+        mImSelcected = 0;
         mvpPresenter.loadGoodsByCat( cat_id ,  page ,  sort );
     }
 

@@ -1,5 +1,6 @@
 package com.belsadex.tkbd.vph.ui.activity;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,16 @@ public class VphMainTest extends JobTestBase {
         return false;
     }
 
+    private int count(String catId, String page) {
+        int n = 0;
+        for (Backend.Call call : backend.calls("v1/vph/goodsByCat")) {
+            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     @Test
     public void tabsSortsAndPaging() throws Exception {
         // a sort tap can send two requests and the page shows whichever answer lands last: the
@@ -94,6 +105,37 @@ public class VphMainTest extends JobTestBase {
         waitFor("page 2", () -> sent("2", "2", "3") && rows(page(main, "2")) == 4);
         RefreshPull.down(refresh);
         waitFor("page 1 again", () -> rows(page(main, "2")) == 2);
+    }
+
+    @Test
+    public void aFarTabComesBackAtPageOne() throws Exception {
+        VphMainActivity main = open();
+        RecyclerView tabs = main.findViewById(R.id.at_vphmain_tabs_rlv_ho);
+        waitFor("the tabs", () -> page(main, "1") != null && tabs.getChildCount() == 3);
+        // 鞋包, two tabs away: the pager drops the first tab's view; two pulls up there
+        tabs.getChildAt(2).performClick();
+        waitFor("the 鞋包 page", () -> page(main, "3") != null && rows(page(main, "3")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
+        ViewPager pager = main.findViewById(R.id.at_vphmain_viewpager);
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(page(main, "1"));
+        RefreshPull.up(page(main, "3").findViewById(R.id.frg_vphmain_smf));
+        waitFor("page 2", () -> rows(page(main, "3")) == 4);
+        RefreshPull.up(page(main, "3").findViewById(R.id.frg_vphmain_smf));
+        waitFor("page 3", () -> rows(page(main, "3")) == 6);
+
+        // back on 女装: page 1 again, and one pull up asks page 2 once
+        tabs.getChildAt(0).performClick();
+        waitFor("女装 again", () -> page(main, "1") != null && rows(page(main, "1")) == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, count("1", "1"));
+        RefreshPull.up(page(main, "1").findViewById(R.id.frg_vphmain_smf));
+        waitFor("its page 2", () -> rows(page(main, "1")) == 4);
+        assertEquals(1, count("1", "2"));
+        assertEquals(0, count("1", "3"));
     }
 
     @Test
