@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -55,6 +57,29 @@ public abstract class JobTestBase {
         started.clear();
         RxJavaPlugins.reset();
         backend.shutdown();
+    }
+
+    /** How many calls to the path carry all the given parameters (name, value, name, value, ...). */
+    protected int calls(String path, String... params) {
+        int n = 0;
+        for (Backend.Call call : backend.calls(path)) {
+            boolean all = true;
+            for (int i = 0; i < params.length; i += 2) {
+                all &= params[i + 1].equals(call.param(params[i]));
+            }
+            if (all) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Ends a pager's smooth scroll as the next two frames would: Robolectric draws no frames. */
+    protected static void endScroll(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Runs the main looper (with short sleeps for the io threads) until the condition holds. */

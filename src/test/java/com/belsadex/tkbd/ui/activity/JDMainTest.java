@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.Backend;
-
 /** D1: the JD home, its category tabs, sorts and paging. */
 public class JDMainTest extends JobTestBase {
 
@@ -55,22 +53,11 @@ public class JDMainTest extends JobTestBase {
     }
 
     private boolean sent(String catId, String page, String sort) {
-        for (Backend.Call call : backend.calls("v1/jd/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page")) && sort.equals(call.param("sort"))) {
-                return true;
-            }
-        }
-        return false;
+        return calls("v1/jd/goodsByCat", "cat_id", catId, "page", page, "sort", sort) > 0;
     }
 
     private int count(String catId, String page) {
-        int n = 0;
-        for (Backend.Call call : backend.calls("v1/jd/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
-                n++;
-            }
-        }
-        return n;
+        return calls("v1/jd/goodsByCat", "cat_id", catId, "page", page);
     }
 
     @Test
@@ -122,12 +109,7 @@ public class JDMainTest extends JobTestBase {
         // 食品, two tabs away: the pager drops the first tab's view; two pulls up there
         tabs.getChildAt(2).performClick();
         waitFor("the 食品 page", () -> page(main, "1320") != null && rows(page(main, "1320")) == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
-        ViewPager pager = main.findViewById(R.id.at_jdmain_viewpager);
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        endScroll((ViewPager) main.findViewById(R.id.at_jdmain_viewpager));
         assertNull(page(main, "1"));
         RefreshPull.up(refresh);
         waitFor("page 2", () -> rows(page(main, "1320")) == 4);

@@ -67,14 +67,7 @@ public class MyPartnerActivityTest extends JobTestBase {
 
         activity.findViewById(R.id.at_partner_rb2).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.at_partner_viewpager)).getCurrentItem());
-        waitFor("the second tab asked", () -> {
-            for (Backend.Call call : backend.calls("v1/user/tkFans")) {
-                if ("1".equals(call.param("type")) && "1".equals(call.param("page"))) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor("the second tab asked", () -> calls("v1/user/tkFans", "type", "1", "page", "1") > 0);
 
         partner.findViewById(R.id.item_mypartner_img_edit).performClick();
         EditPartnerRateActivity edit = next(EditPartnerRateActivity.class);

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.Backend;
-
 /** D5: the Pinduoduo home: banner, shop windows, category tabs, sorts and paging. */
 public class PDDMainTest extends JobTestBase {
 
@@ -59,22 +57,11 @@ public class PDDMainTest extends JobTestBase {
     }
 
     private boolean sent(String catId, String page, String sort) {
-        for (Backend.Call call : backend.calls("v1/pdd/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page")) && sort.equals(call.param("sort"))) {
-                return true;
-            }
-        }
-        return false;
+        return calls("v1/pdd/goodsByCat", "cat_id", catId, "page", page, "sort", sort) > 0;
     }
 
     private int count(String catId, String page) {
-        int n = 0;
-        for (Backend.Call call : backend.calls("v1/pdd/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
-                n++;
-            }
-        }
-        return n;
+        return calls("v1/pdd/goodsByCat", "cat_id", catId, "page", page);
     }
 
     @Test
@@ -121,12 +108,7 @@ public class PDDMainTest extends JobTestBase {
         // 女装, two tabs away: the pager drops the first tab's view; two pulls up there
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         waitFor("the 女装 page", () -> page(main, "14") != null && rows(page(main, "14")) == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
-        ViewPager pager = main.findViewById(R.id.at_ppdmain_viewpager);
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        endScroll((ViewPager) main.findViewById(R.id.at_ppdmain_viewpager));
         assertNull(page(main, "0"));
         RefreshPull.up(refresh);
         waitFor("page 2", () -> rows(page(main, "14")) == 4);

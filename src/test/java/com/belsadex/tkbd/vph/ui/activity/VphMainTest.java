@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.Backend;
-
 /** D9: the Vipshop home: head picture, category tabs, sorts and paging. */
 public class VphMainTest extends JobTestBase {
 
@@ -56,22 +54,11 @@ public class VphMainTest extends JobTestBase {
     }
 
     private boolean sent(String catId, String page, String sort) {
-        for (Backend.Call call : backend.calls("v1/vph/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page")) && sort.equals(call.param("sort"))) {
-                return true;
-            }
-        }
-        return false;
+        return calls("v1/vph/goodsByCat", "cat_id", catId, "page", page, "sort", sort) > 0;
     }
 
     private int count(String catId, String page) {
-        int n = 0;
-        for (Backend.Call call : backend.calls("v1/vph/goodsByCat")) {
-            if (catId.equals(call.param("cat_id")) && page.equals(call.param("page"))) {
-                n++;
-            }
-        }
-        return n;
+        return calls("v1/vph/goodsByCat", "cat_id", catId, "page", page);
     }
 
     @Test
@@ -115,12 +102,7 @@ public class VphMainTest extends JobTestBase {
         // 鞋包, two tabs away: the pager drops the first tab's view; two pulls up there
         tabs.getChildAt(2).performClick();
         waitFor("the 鞋包 page", () -> page(main, "3") != null && rows(page(main, "3")) == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Robolectric draws no frames: the pager's scroll ends here, as the next two frames would end it
-        ViewPager pager = main.findViewById(R.id.at_vphmain_viewpager);
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        endScroll((ViewPager) main.findViewById(R.id.at_vphmain_viewpager));
         assertNull(page(main, "1"));
         RefreshPull.up(page(main, "3").findViewById(R.id.frg_vphmain_smf));
         waitFor("page 2", () -> rows(page(main, "3")) == 4);
