@@ -2,11 +2,9 @@ package com.belsadex.tkbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +83,10 @@ public class OrderFanLiActivityTest extends JobTestBase {
         StoredLogin.as("3");
         backend.answer("v1/order/tbBuyerOrder", "{\"code\":1,\"msg\":\"成功\",\"data\":{\"list\":[]}}");
         OrderFanLiActivity activity = open();
-        waitFor("the empty view", () -> activity.findViewById(R.id.at_orderFanli_noorder).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.at_orderFanli_recyclerView)).getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.at_orderFanli_recyclerView);
+        // the empty view starts visible, so the answer is awaited by the adapter it sets
+        waitFor("the empty list", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.at_orderFanli_noorder).getVisibility());
     }
 }
