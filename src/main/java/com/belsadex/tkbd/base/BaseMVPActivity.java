@@ -91,6 +91,8 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
     protected P mvpPresenter;
     protected boolean isTop;
     private boolean discernDialogShowing = false;
+    // A lookup answered while the screen is stopped is done again at the next onStart.
+    private String pendingClip = null;
 
     protected boolean isShowDialog = true;
 
@@ -106,6 +108,11 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
     protected void onStart() {
         isTop=true;
         super.onStart();
+        if(pendingClip != null){
+            String clip = pendingClip;
+            pendingClip = null;
+            loadDiscernBean(clip);
+        }
     }
     @Override
     protected void onResume() {
@@ -180,14 +187,18 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
     public void loadDiscernBean(final String content){
         // The lookup runs on the io scheduler and the result is delivered on the main thread,
         // because the result may show a dialog.
-        RetrofitHelper.getFindApiService().tpwdSearch(content)
+        mvpPresenter.addSubscription(RetrofitHelper.getFindApiService().tpwdSearch(content)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<DiscernBean>() {
+                .observeOn(AndroidSchedulers.mainThread()),
+                new BaseObserver<DiscernBean>() {
                     @Override
                     public void onNext(DiscernBean discernBean) {
                         super.onNext(discernBean);
+                        if(isTop){
                             loadDiscernBean(discernBean,content);
+                        }else{
+                            pendingClip = content;
+                        }
                     }
                     @Override
                     public void onError(Throwable e) {super.onError(e);}
@@ -308,6 +319,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
                     // For platform "2" this opens the Pdd detail directly; any other platform
                     // hands the raw copied text to ConvertLinkActivity.
                     if("2".equals(discernBean.getData().getPlatform())){
+                        discernDialogShowing = false;
                         Intent intent = new Intent(BaseMVPActivity.this, PddGoodsDetailActivity.class);
                         intent.putExtra("goods_id", discernBean.getData().getItem_id());
                         startActivity(intent);
@@ -326,7 +338,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter> extends BaseActiv
             discernDialog.setArguments(bundle);
             // The listener is already attached, but the dialog is shown only when SpUtil.firstApp
             // holds a non-empty value and no other discern dialog is open. discernDialogShowing is
-            // reset by each listener path that clears the clipboard.
+            // reset by every listener path.
             if(!"".equals(SpUtil.getString(this, SpUtil.firstApp)) && !discernDialogShowing){
                 discernDialog.show(getSupportFragmentManager(), "");
                 discernDialogShowing = true;
