@@ -36,6 +36,7 @@ import com.belsadex.tkbd.moudle.network.utils.TokenInterceptor;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -231,7 +232,7 @@ public class RetrofitHelper {
                             .hostnameVerifier(new HostnameVerifier() {
                                 @Override
                                 public boolean verify(String s, SSLSession sslSession) {
-                                    return true;
+                                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                                 }
                             })
                             .build();
