@@ -83,7 +83,6 @@ public interface DetailApiService {
     Observable<FavoriteBean> remFavorite(@Field("item_id") long itemId,@Field("platform") int platform);
 
     //删除全部收藏
-    @FormUrlEncoded
     @POST("v1/goods/remAllFavorite")
     Observable<FavoriteBean> remAllFavorite();
 
