@@ -21,8 +21,17 @@ public class AddHeadIntercept implements Interceptor {
         Request request = chain.request().newBuilder()
                 .header("version", PackageUtils.getVersionName(TkbdApp.getInstance()))
                 .header("platform", "android")
-                .header("device", String.valueOf(Build.MODEL))
+                .header("device", toHeaderValue(String.valueOf(Build.MODEL)))
                 .build();
         return chain.proceed(request);
+    }
+
+    private static String toHeaderValue(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            sb.append(((c < 0x20 && c != '\t') || c >= 0x7f) ? '?' : c);
+        }
+        return sb.toString();
     }
 }
