@@ -31,7 +31,7 @@ public class GoodsListAtPtr extends BasePresenter<IGoodsListAtView> {
                 super.onError(e);
                 // The message is logged after the base observer has handled the error. The view is
                 // not notified.
-                Log.i("wssssssss",e.getMessage());
+                Log.i("wssssssss",String.valueOf(e.getMessage()));
 
             }
         });
