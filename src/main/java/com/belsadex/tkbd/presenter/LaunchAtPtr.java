@@ -29,18 +29,17 @@ public class LaunchAtPtr extends BasePresenter<ILaunchView> {
                     // charset.
                     String json = new String(bean.bytes());
                     JSONObject jsonObject = new JSONObject(json);
-                    // A missing or non-object "data" throws here and is swallowed by the catch
+                    // A missing or non-object "data" throws here and is handled by the catch
                     // below.
                     JSONObject data = jsonObject.getJSONObject("data");
 
                     // a boolean here instead of an object would break Gson parsing, so drop it
-                    if (data.get("up_version") instanceof Boolean) {
+                    if (data.opt("up_version") instanceof Boolean) {
                         data.remove("up_version");
                     }
 
-                    // JSONObject.get throws when the key is absent, so a response lacking
-                    // up_version or start_img ends in the catch below.
-                    if (data.get("start_img") instanceof Boolean) {
+                    // An absent up_version or start_img is left out and reaches the view as null.
+                    if (data.opt("start_img") instanceof Boolean) {
                         data.remove("start_img");
                     }
                     // The modified tree is serialized again so that Gson never sees the removed
@@ -48,6 +47,7 @@ public class LaunchAtPtr extends BasePresenter<ILaunchView> {
                     mvpView.loadVersion(gson.fromJson(jsonObject.toString(), VersionBean.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mvpView.onError();
                 }
             }
 
