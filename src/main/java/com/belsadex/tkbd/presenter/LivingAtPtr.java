@@ -235,7 +235,9 @@ public class LivingAtPtr extends BasePresenter<ILivingAtView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        webSocket.sendText(jsonObject.toString());
+        if(webSocket!=null) {
+            webSocket.sendText(jsonObject.toString());
+        }
     }
 
 
