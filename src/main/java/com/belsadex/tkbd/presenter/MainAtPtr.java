@@ -25,17 +25,18 @@ public class MainAtPtr extends BasePresenter<IMainView> {
                     String bodys = new String(responseBody.bytes());
                     JSONObject jso=new JSONObject(bodys);
                     JSONObject data=jso.getJSONObject("data");
-                    Object object=data.get("up_version");
+                    Object object=data.opt("up_version");
                     if(object instanceof Boolean){
                         data.remove("up_version");
                     }
-                    Object starImg=data.get("start_img");
+                    Object starImg=data.opt("start_img");
                     if(starImg instanceof Boolean){
                         data.remove("start_img");
                     }
                     mvpView.loadVersion(gson.fromJson(jso.toString(),VersionBean.class),true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
