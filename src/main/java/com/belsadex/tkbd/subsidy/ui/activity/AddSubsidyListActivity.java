@@ -115,6 +115,8 @@ public class AddSubsidyListActivity extends BaseMVPActivity<AddSubsidyListAtPtr>
             } else {
                 addSubsidyListAdapter.addMore(bean.getData());
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
