@@ -185,9 +185,13 @@ public class SubsidyGoodDetailActivity extends BaseMVPActivity<SubsidyGoodDetail
                 drawablepic = getResources().getDrawable(R.mipmap.ic_vph_top_title);
             }
             // Icon is 18dp square so it lines up with the title text.
-            drawablepic.setBounds(0, 0, ViewUtils.dp2px(18, this), ViewUtils.dp2px(18, this));
-            ss.setSpan(new ImageSpan(drawablepic), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            mTvTitle.setText(ss);
+            if (drawablepic != null) {
+                drawablepic.setBounds(0, 0, ViewUtils.dp2px(18, this), ViewUtils.dp2px(18, this));
+                ss.setSpan(new ImageSpan(drawablepic), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                mTvTitle.setText(ss);
+            } else {
+                mTvTitle.setText(data.getItem_title());
+            }
             mTvStartTime.setText(data.getStart());
             mTvEndTime.setText(data.getEnd());
             mTvsubsidy.setText(data.getSubsidy());
