@@ -92,8 +92,7 @@ public class SubsidyMainActivity extends BaseMVPActivity<SubsidyMainAtPtr> imple
         mCkisStart.setmOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void OnCheckedChanged(boolean isChecked) {
-                // This dialog is dismissed in switchModule only when the reply code equals
-                // Config.httpSuccesscode.
+                // This dialog is dismissed in switchModule on every reply.
                 promptDialog.showLoading("修改中", false);
                 if (isChecked) {
                     // "1" and "0" are the same values read back from is_start in loadSubsidyinfo.
@@ -184,10 +183,14 @@ public class SubsidyMainActivity extends BaseMVPActivity<SubsidyMainAtPtr> imple
 
     @Override
     public void switchModule(SwitchMoudleBean switchMoudleBean) {
+        promptDialog.dismissImmediately();
         if (switchMoudleBean.getCode() == Config.httpSuccesscode) {
-            promptDialog.dismissImmediately();
             ToastUtils.showToast("修改成功");
 
+        } else {
+            ToastUtils.showToast(switchMoudleBean.getMsg());
+            // Reload so the switch shows the server state again.
+            mvpPresenter.loadSubsidyinfo();
         }
     }
 }
