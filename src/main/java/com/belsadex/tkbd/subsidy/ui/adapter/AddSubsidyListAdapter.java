@@ -61,8 +61,7 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
         myholder.mTvfinalPrice.setText("￥" + dataBean.getFinal_price());
         try {
             // Amounts below the epsilon count as zero. A zero coupon is INVISIBLE and keeps its
-            // space; zero commission is GONE. If either value does not parse, the catch skips the
-            // rest, and the holder keeps visibility from its previous bind.
+            // space; zero commission is GONE. A value that does not parse is treated as zero.
             if (Double.parseDouble(dataBean.getCoupon_price())<0.00000001){
                 myholder.mTvcouponPrice.setVisibility(View.INVISIBLE);
 
@@ -70,6 +69,10 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
                 myholder.mTvcouponPrice.setVisibility(View.VISIBLE);
 
             }
+        }catch (Exception e){
+            myholder.mTvcouponPrice.setVisibility(View.INVISIBLE);
+        }
+        try {
             if (Double.parseDouble(dataBean.getCommission_price())<0.000001){
                 myholder.mTvcommisionprice.setVisibility(View.GONE);
 
@@ -77,7 +80,9 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
                 myholder.mTvcommisionprice.setVisibility(View.VISIBLE);
 
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            myholder.mTvcommisionprice.setVisibility(View.GONE);
+        }
         // Role "1" sees "佣金". Other roles see "赚", or nothing when tokenId is empty.
         if ("1".equals(SpUtil.getString(context, SpUtil.urole))) {
             myholder.mTvcommisionprice.setText("佣金 " + dataBean.getCommission_price() + "元");
@@ -93,7 +98,7 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
         // in its place.
         SpannableString span = new SpannableString("1" + dataBean.getItem_title());
         Drawable drawable=null;
-        // Platform must be "1" to "4", because drawable is only assigned in these branches.
+        // drawable is only assigned for platform "1" to "4"; other platforms get no icon.
         // Platform "1" picks its icon by shop_type "0" or other. Platform "4" shows discount_text
         // instead of a coupon amount and forces it visible.
         if ("1".equals(dataBean.getPlatform())){
@@ -120,9 +125,13 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
 
         }
         // These bounds are 60 raw pixels; SubsidyMainAdapter uses 18dp instead.
-        drawable.setBounds(0, 0, 60, 60);
-        span.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        myholder.mTvTitle.setText(span);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, 60, 60);
+            span.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            myholder.mTvTitle.setText(span);
+        } else {
+            myholder.mTvTitle.setText(dataBean.getItem_title());
+        }
         myholder.mTvOrigPrice.setText("原价" + dataBean.getOrig_price());
         myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         myholder.mTvAdd.setText("1".equals(dataBean.getIs_add()) ? "已添加" : "添加");
