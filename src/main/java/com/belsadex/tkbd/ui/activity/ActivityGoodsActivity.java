@@ -199,7 +199,7 @@ public class ActivityGoodsActivity extends BaseMVPActivity<ActivityGoodsAtPtr> i
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, and a failed response does not roll it
+                // The page is advanced before the request, and a non-success response rolls it
                 // back.
                 page++;
                 mvpPresenter.loadActivityGoodsList(module,page,sort);
@@ -240,7 +240,7 @@ public class ActivityGoodsActivity extends BaseMVPActivity<ActivityGoodsAtPtr> i
         if(activityGoodBean.getCode()==1){
             // Page 1 replaces the adapter, which drops earlier items. Later pages append to the
             // existing adapter.
-            if(page==1){
+            if(page==1 || activityGoodsAtAdapter==null){
                 activityGoodsAtAdapter = new ActivityGoodsAtAdapter(activityGoodBean.getData().getList(), this);
                 mRecycleView.setAdapter(activityGoodsAtAdapter);
             }else {
@@ -254,6 +254,9 @@ public class ActivityGoodsActivity extends BaseMVPActivity<ActivityGoodsAtPtr> i
                 mRlGb.setVisibility(View.VISIBLE);
             }
         }else {
+            if(page>1){
+                page--;
+            }
             ToastUtils.showToast(activityGoodBean.getMsg());
         }
     }
