@@ -54,7 +54,8 @@ public class AgentFansActivity extends BaseMVPActivity<AgentFansAtPtr> implement
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request, so initData asks for the next page.
-                ++page;
+                if (agentFansAdapter != null)
+                    ++page;
                 initData();
             }
 
@@ -110,6 +111,8 @@ public class AgentFansActivity extends BaseMVPActivity<AgentFansAtPtr> implement
             }
 
         } else {
+            if (page > 1)
+                page--;
             ToastUtils.showToast(myPartnerBean.getMsg());
         }
     }
