@@ -38,6 +38,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhoneAtPtr> implement
     //由Intent传入的openid和unionid
     private String openid, unionid;
     private CheckInviteBean checkInviteBean;
+    private String invitePhone;
     private int second = 60;
     private PromptDialog promptDialog;
     /**
@@ -97,6 +98,12 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhoneAtPtr> implement
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(SecondRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Sends the captcha request and the invite check together. The button stays
@@ -112,6 +119,10 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhoneAtPtr> implement
                         // countdown.
                         second = 60;
                         mHandler.postDelayed(SecondRunnable, 1000);
+                        if (!phone.equals(invitePhone)) {
+                            checkInviteBean = null;
+                        }
+                        invitePhone = phone;
                         mvpPresenter.checkInvite(phone);
                         // Not cancelable. It is dismissed only when checkInvite returns.
                         promptDialog.showLoading("loading", false);
@@ -130,9 +141,9 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhoneAtPtr> implement
                         String code = mEtCode.getText().toString();
                         if (!TextUtils.isEmpty(code)) {
                             String InviteCode = mEtInvitationCode.getText().toString();
-                            // checkInviteBean is set only by a successful checkInvite. Until then
-                            // this button shows no message and sends nothing.
-                            if (checkInviteBean != null) {
+                            // checkInviteBean is set only by a successful checkInvite. Until then,
+                            // or if the number was changed, this button shows no message and sends nothing.
+                            if (checkInviteBean != null && phone2.equals(invitePhone)) {
                                 // An invite_uid of 0 means no inviter is bound yet, so an
                                 // activation code is required. Otherwise null is sent in its
                                 // place.
@@ -196,7 +207,8 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhoneAtPtr> implement
     @Override
     public void checkInvite(CheckInviteBean checkInviteBean) {
         promptDialog.dismissImmediately();
-        // A failed check keeps the earlier checkInviteBean, which may still be null.
+        // A failed check keeps the earlier checkInviteBean, which is cleared when a check for
+        // another number is sent, so it may still be null.
         if (checkInviteBean.getCode() == Config.httpSuccesscode) {
             this.checkInviteBean = checkInviteBean;
             //已经绑定则不用输入激活码
