@@ -78,6 +78,9 @@ public class ChangeTiActivity extends BaseMVPActivity<TixianAtptr> implements IT
 
     @Override
     public void loadAccount(LoadAccountBean loadAccountBean) {
+        if (loadAccountBean.getCode() != Config.httpSuccesscode) {
+            return;
+        }
         mEtName.setText(loadAccountBean.getData().getName());
         mEtAcccount.setText(loadAccountBean.getData().getAccount());
     }
