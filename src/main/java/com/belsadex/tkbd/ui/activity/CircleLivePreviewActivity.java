@@ -225,6 +225,13 @@ public class CircleLivePreviewActivity extends BaseMVPActivity<CirClePreviewAtpt
                     // 网络错误
                     clientExcepion.printStackTrace();
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        promptDialog.dismissImmediately();
+                        ToastUtils.showToast("发送失败");
+                    }
+                });
             }
         });
     }

@@ -99,9 +99,10 @@ public class CircleLivePreviewTest extends JobTestBase {
         waitFor("the OSS tries", () -> ossHosts.size() == 3);
         assertEquals("tk-img.oss-cn-beijing.aliyuncs.com", ossHosts.get(0).getHost());
         assertEquals("https", ossHosts.get(0).getScheme());
-        // a failed upload keeps the screen and its dialog, and sends nothing back
+        // a failed upload closes the dialog with a message, keeps the screen and sends nothing back
+        waitFor("the failure", () -> !loading.isShowing());
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
         assertFalse(preview.isFinishing());
-        assertTrue(loading.isShowing());
         assertEquals(0, backend.calls("v1/circlelive/sendmsg").size());
     }
 
