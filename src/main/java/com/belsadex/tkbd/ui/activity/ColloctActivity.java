@@ -184,6 +184,9 @@ public class ColloctActivity extends BaseMVPActivity<ColloctPtr> implements View
                 colloctAdapter.addMore(convertLinkBean.getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(convertLinkBean.getMsg());
         }
     }
