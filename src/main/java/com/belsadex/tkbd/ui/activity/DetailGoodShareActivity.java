@@ -372,6 +372,7 @@ public class DetailGoodShareActivity extends BaseMVPActivity<DetailShareAtPtr> i
 
             @Override
             public void onDownloadFailed() {
+                promptDialog.dismissImmediately();
                 if (type != -1) {
                     ToastUtils.showToast("分享失败");
                 } else {
