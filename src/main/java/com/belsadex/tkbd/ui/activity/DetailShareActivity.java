@@ -137,9 +137,9 @@ public class DetailShareActivity extends BaseMVPActivity<DetailShareAtPtr> imple
         mImBack = findViewById(R.id.at_detailshare_back);
         mImQRCode = findViewById(R.id.at_detailshare_QRCode);
         mTvCopy = findViewById(R.id.at_detailShare_shareCopy);
-        // A non-numeric stored role makes parseInt throw here. Role 1 gets the share-text label,
-        // and any other role gets the Taobao command label.
-        if (Integer.parseInt(SpUtil.getString(this, SpUtil.urole)) != 1) {
+        // Role 1 gets the share-text label, and any other role, or none stored, gets the Taobao
+        // command label.
+        if (!"1".equals(SpUtil.getString(this, SpUtil.urole))) {
             mTvCopy.setText("复制淘口令");
         } else {
             mTvCopy.setText("复制分享文案");
@@ -415,6 +415,13 @@ public class DetailShareActivity extends BaseMVPActivity<DetailShareAtPtr> imple
 
             @Override
             public void onDownloadFailed(Exception e) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        promptDialog.dismissImmediately();
+                        ToastUtils.showToast(clickType == 2 ? "保存失败" : "分享失败");
+                    }
+                });
             }
 
         });
@@ -660,6 +667,7 @@ public class DetailShareActivity extends BaseMVPActivity<DetailShareAtPtr> imple
             detailShareAdapter.addMore(bean.getData().getGoods_info().getPics());
             mRecycleView.setAdapter(detailShareAdapter);
         } else {
+            promptDialog.dismissImmediately();
             ToastUtils.showToast(bean.getMsg());
         }
     }
