@@ -109,15 +109,15 @@ public class EarningsActivity extends BaseMVPActivity<EarningsAtPtr> implements 
                 break;
             case R.id.at_earning_question:
                 Intent intent = new Intent(this,WebViewActivity.class);
-                // Only roles 1 and 2 add a help url. For role 3, or before the data has arrived,
-                // WebViewActivity starts with no "url" extra.
+                // Role 1 adds the Tk help url and every other role the tb one. Before the data has
+                // arrived, WebViewActivity starts with no "url" extra.
                 switch (urole){
                     case 1:
                         //tk
                         if(myInComeTkBean!=null)
                             intent.putExtra("url",myInComeTkBean.getData().getHelp_doc());
                         break;
-                    case 2:
+                    default:
                         //tb
                         if(myInComeBean!=null)
                             intent.putExtra("url",myInComeBean.getData().getHelp_doc());
