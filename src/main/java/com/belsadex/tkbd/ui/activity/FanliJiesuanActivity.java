@@ -69,8 +69,8 @@ public class FanliJiesuanActivity extends BaseMVPActivity<FanliJieSuanAtPtr> imp
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the response arrives and not rolled back on failure, so the
-                // next load-more asks for the page after this one.
+                // Incremented before the response arrives and rolled back when the response carries
+                // an error code, so the next load-more asks for the same page again.
                 page++;
                 initData();
             }
@@ -121,6 +121,9 @@ public class FanliJiesuanActivity extends BaseMVPActivity<FanliJieSuanAtPtr> imp
                 jiesuanAdapter.addMore(settleBean.getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(settleBean.getMsg());
         }
     }
