@@ -28,7 +28,8 @@ public class FansActivity extends BaseMVPActivity<FansAtPtr> implements IFansAtV
     private RecyclerView mRecycleView;
     private SmartRefreshLayout smartRefreshLayout;
     /**
-     * Page numbers start at 1. Refresh sets 1, and load-more adds 1 before the request is made.
+     * Page numbers start at 1. Refresh sets 1, and load-more adds 1 before the request is made
+     * (or sets 1 while no page-1 response has built the adapter yet).
      */
     private int page=1;
     private FansAdapter fansAdapter;
@@ -42,7 +43,7 @@ public class FansActivity extends BaseMVPActivity<FansAtPtr> implements IFansAtV
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
+                page = fansAdapter == null ? 1 : page + 1;
                 initData();
             }
 
@@ -96,6 +97,9 @@ public class FansActivity extends BaseMVPActivity<FansAtPtr> implements IFansAtV
                 fansAdapter.addMore(fansBean.getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(fansBean.getMsg());
         }
     }
