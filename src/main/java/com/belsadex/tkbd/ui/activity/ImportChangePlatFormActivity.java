@@ -82,6 +82,9 @@ public class ImportChangePlatFormActivity extends BaseMVPActivity<GrantPowerAtPt
     @Override
     public void onClick(View v) {
         Intent intent;
+        if (grantPowerBean == null && v.getId() != R.id.at_impower_changeplatform_imgback) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.at_impower_changeplatform_imgback:
                 finish();
