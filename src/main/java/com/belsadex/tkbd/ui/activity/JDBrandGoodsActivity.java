@@ -99,6 +99,8 @@ public class JDBrandGoodsActivity extends BaseMVPActivity<JDBrandGoodsAtPtr> imp
                 JDIndexMainAdapter.clearAllData();
             }
             JDIndexMainAdapter.addMore(jdGoodsByCatBean.getData());
+        } else if (page > 1) {
+            page--;
         }
     }
 
