@@ -174,7 +174,7 @@ public class JDGoodsDetailActivity extends BaseMVPActivity<JDGoodDetailAtPtr> im
                     startActivity(new Intent(this, LoginOrRegisterActivity.class));
                     return;
                 }
-                // Dismissed in getUrlGenerate once the Kepler status is anything but 1.
+                // Dismissed in getUrlGenerate when the request fails or the Kepler status is anything but 1.
                 promptDialog.showLoading("正在加载", false);
                 //请求领券地址
                 mvpPresenter.getUrlGenerate(goodId);
@@ -221,11 +221,16 @@ public class JDGoodsDetailActivity extends BaseMVPActivity<JDGoodDetailAtPtr> im
             }
             Drawable b = getResources().getDrawable(R.mipmap.ic_collected);
             b.setBounds(0, 0, ViewUtils.dp2px(20, JDGoodsDetailActivity.this), ViewUtils.dp2px(20, JDGoodsDetailActivity.this));
-            // Only "1" switches to the collected icon and sets favorite. Any other value keeps the
-            // default icon.
+            // Only "1" switches to the collected icon and sets favorite. Any other value restores
+            // the default icon and clears favorite.
             if ("1".equals(jdGoodsDetailBean.getData().getGoods_info().getIs_favorite())) {
                 mTvColloct.setCompoundDrawables(null, b, null, null);
                 favorite = 1;
+            } else {
+                Drawable d = getResources().getDrawable(R.mipmap.ic_colloct);
+                d.setBounds(0, 0, ViewUtils.dp2px(20, JDGoodsDetailActivity.this), ViewUtils.dp2px(20, JDGoodsDetailActivity.this));
+                mTvColloct.setCompoundDrawables(null, d, null, null);
+                favorite = 0;
             }
             //是使用者身份前提
             if (!"1".equals(SpUtil.getString(this, SpUtil.urole)) && !"".equals(SpUtil.getString(this, SpUtil.tokenId))) {
@@ -319,9 +324,11 @@ public class JDGoodsDetailActivity extends BaseMVPActivity<JDGoodDetailAtPtr> im
                 KeplerApiManager.getWebViewService().openAppWebViewPage(this, JDGenerateBean.getData().getShortURL(), mKeplerAttachParameter, openAppAction);
 
             } else {
+                promptDialog.dismissImmediately();
                 ToastUtils.showToast("请联系专属客服");
             }
         } else {
+            promptDialog.dismissImmediately();
             ToastUtils.showToast(JDGenerateBean.getMsg());
         }
     }
