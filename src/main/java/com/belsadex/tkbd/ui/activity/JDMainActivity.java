@@ -194,6 +194,9 @@ public class JDMainActivity extends BaseMVPActivity<JDMainAtPtr> implements IJDM
 
     @Override
     public void onClick(View v) {
+        if (jdIndexBean == null && v.getId() != R.id.at_jdmain_search && v.getId() != R.id.at_jdmain_imgback) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.at_jdmain_search://搜索
                 startActivity(new Intent(JDMainActivity.this, SearchHistoryActivity.class));
