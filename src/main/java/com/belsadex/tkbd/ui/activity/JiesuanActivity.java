@@ -121,9 +121,12 @@ public class JiesuanActivity extends BaseMVPActivity<JieSuanAtPtr> implements IJ
                 jiesuanAdapter.addMore(bean.getData());
             }
         } else {
-            // On a non-success code the server message is shown, and page keeps whatever value it
-            // had.
+            // On a non-success code the server message is shown, and a failed load-more steps page
+            // back so the next load-more asks for the same page again.
             ToastUtils.showToast(bean.getMsg());
+            if (page > 1) {
+                page--;
+            }
         }
 
     }
