@@ -340,7 +340,7 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
                 }
                 break;
             case R.id.at_living_imshare:
-                if (liveGoodBean == null) {
+                if (liveGoodBean == null || liveDetailBean == null) {
                     ToastUtils.showToast("无直播商品");
                     return;
                 }
@@ -415,6 +415,8 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(mRunFreeOrderAnimal);
+        typedArray.recycle();
     }
 
     /**
@@ -428,6 +430,8 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
         mVideoView.stopPlayback();
         mvpPresenter.disConnectChat();
         handler.removeCallbacks(mRunFreeOrderAnimal);
+        handler.removeCallbacks(mRunLoadFree);
+        handler.removeCallbacks(liveFreeRunnable);
     }
 
     @Override
@@ -485,6 +489,7 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
                         mRlFastBuyState.setVisibility(View.VISIBLE);
                         //直播打开有抢单活动,但是还没有开始
                         startFreeOrderTime = Integer.parseInt(goodsBean.getFree_countdown());
+                        handler.removeCallbacks(mRunLoadFree);
                         // Countdown tick. Each tick reads the remaining seconds from the bean and
                         // writes back one less. A re-post therefore resumes from where it stopped
                         // instead of restarting. For example, a countdown of "3" shows 3s, 2s and
@@ -727,15 +732,15 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
                             int index = (int) (Math.random() * 3);
                             mTvFreeOrderNickName.setTextColor(typedArray.getColor(index, 0));
 
-                            mTvFreeOrderShowInfo.setText(mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getShow_info());
-                            mTvFreeOrderNickName.setText(mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getNickname());
-                            Glide.with(LivingActivity.this).load(mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getItem_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            mTvFreeOrderShowInfo.setText(LivingActivity.this.mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getShow_info());
+                            mTvFreeOrderNickName.setText(LivingActivity.this.mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getNickname());
+                            Glide.with(LivingActivity.this).load(LivingActivity.this.mFreeOrderListBean.getData().get(freeOrderListBeanIndex).getItem_pic()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                                     .into(mImFreeOrder);
                             freeOrderListBeanIndex++;
 
                             // Each item is shown once. The chain ends after the last item, and a
                             // later list load resets the index to 0.
-                            if (freeOrderListBeanIndex >= mFreeOrderListBean.getData().size()) {
+                            if (freeOrderListBeanIndex >= LivingActivity.this.mFreeOrderListBean.getData().size()) {
                                 return;
                             } else {
                                 handler.postDelayed(this, 5500);
@@ -787,7 +792,7 @@ public class LivingActivity extends BaseMVPActivity<LivingAtPtr> implements ILiv
      */
     @Override
     protected void onRestart() {
-        if (mVideoView != null) {
+        if (mVideoView != null && mImBegin.getVisibility() == View.GONE) {
             mVideoView.start();
         }
         super.onRestart();
