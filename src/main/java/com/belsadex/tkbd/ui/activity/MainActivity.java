@@ -587,7 +587,7 @@ public class MainActivity extends BaseMVPActivity<MainAtPtr> implements RadioGro
         //注意刚才的requestCode
         switch (requestCode) {
             case 10086:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getPackageManager().canRequestPackageInstalls())) {
                     //获取到权限，继续安装
                     installApk(new File(FileUtils.getSDPath(this) + "/zxm/" + getNameFromUrl(mVersionBean.getData().getUp_version().getApk_url())));
                 }
