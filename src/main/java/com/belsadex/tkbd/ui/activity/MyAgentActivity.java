@@ -87,8 +87,9 @@ public class MyAgentActivity extends BaseMVPActivity<MyAgentAtPtr> implements IM
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (bean.getCode() == Config.httpSuccesscode) {
-            // Later pages append to the adapter created by an earlier page-1 response.
-            if (page == 1) {
+            // Later pages append to the adapter created by an earlier response. If page 1 failed,
+            // the first page that succeeds creates it.
+            if (page == 1 || myAgentAdapter == null) {
                 myAgentAdapter = new MyAgentAdapter(bean.getData(), this);
                 recyclerView.setAdapter(myAgentAdapter);
             } else {
@@ -96,6 +97,9 @@ public class MyAgentActivity extends BaseMVPActivity<MyAgentAtPtr> implements IM
             }
 
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(bean.getMsg());
         }
     }
