@@ -62,8 +62,10 @@ public class NineBuyActivity extends BaseMVPActivity<NineBuyAtPtr> implements Vi
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the response is handled as an
-                // append.
-                page++;
+                // append. Until a first page has built the adapter, page 1 is asked for again.
+                if (nineBuyAdapter != null) {
+                    page++;
+                }
                 mvpPresenter.loadNearBuyList(page);
 
             }
@@ -97,6 +99,9 @@ public class NineBuyActivity extends BaseMVPActivity<NineBuyAtPtr> implements Vi
 
         } else {
             ToastUtils.showToast(bean.getMsg());
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
