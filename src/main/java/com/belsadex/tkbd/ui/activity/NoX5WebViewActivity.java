@@ -52,6 +52,7 @@ import java.util.Map;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -435,6 +436,7 @@ public class NoX5WebViewActivity extends BaseMVPActivity implements View.OnClick
             Response response = httpClient.newCall(request).execute();
 
             if (response.code() == 302) {
+                response.close();
                 return null;
             } else {
                 String contentType = response.header("Content-Type", response.body().contentType().type());
@@ -443,9 +445,11 @@ public class NoX5WebViewActivity extends BaseMVPActivity implements View.OnClick
                 }
 
                 if (contentType.contains(";")) {
-                    contentType = contentType.replaceAll(";", "").trim();
+                    contentType = contentType.substring(0, contentType.indexOf(";")).trim();
                 }
-                WebResourceResponse resp = new WebResourceResponse(contentType, response.header("Content-Encoding", "utf-8"), response.body().byteStream());
+                MediaType mediaType = response.body().contentType();
+                String charset = (mediaType != null && mediaType.charset() != null) ? mediaType.charset().name() : "utf-8";
+                WebResourceResponse resp = new WebResourceResponse(contentType, charset, response.body().byteStream());
                 return resp;
             }
         } catch (Exception e) {
