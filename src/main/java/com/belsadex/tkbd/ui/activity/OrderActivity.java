@@ -157,14 +157,14 @@ public class OrderActivity extends BaseMVPActivity<OrderAtPtr> implements IOrder
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 agentPage++;
-                mvpPresenter.loadMyAgent(agentPage, "");
+                mvpPresenter.loadMyAgent(agentPage, editTextSearch.getText().toString());
             }
         });
         mRightSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 agentPage = 1;
-                mvpPresenter.loadMyAgent(agentPage, "");
+                mvpPresenter.loadMyAgent(agentPage, editTextSearch.getText().toString());
             }
         });
         LinearLayoutManager mmanager = new LinearLayoutManager(this);
@@ -225,6 +225,9 @@ public class OrderActivity extends BaseMVPActivity<OrderAtPtr> implements IOrder
                 orderRightAdapter.addMore(data.getData());
             }
         } else {
+            if (agentPage > 1) {
+                agentPage--;
+            }
             ToastUtils.showToast(data.getMsg());
         }
     }
