@@ -148,10 +148,11 @@ public class OrderFanLiActivity extends BaseMVPActivity<OrderFanliAtPtr> impleme
                             myPromptButtom.setTextColor(Color.parseColor("#4889F4"));
                         }
                         button.setTextColor(Color.parseColor("#ea253b"));
-                        // These labels must match the texts given at 168-174 exactly. "取消" matches
-                        // no case, so page and time stay as they are, yet the request below is
-                        // still sent with them.
+                        // These labels must match the texts given at 168-174 exactly. "取消" returns
+                        // before the request below, so page and time stay as they are.
                         switch (button.getText()) {
+                            case "取消":
+                                return;
                             case "今天":
                                 page = 1;
                                 time = "1";
@@ -238,6 +239,8 @@ public class OrderFanLiActivity extends BaseMVPActivity<OrderFanliAtPtr> impleme
                     orderFanliAdapter.addMore(orderListBean);
                 }
             }
+        } else if (page > 1) {
+            page--;
         }
 
 
