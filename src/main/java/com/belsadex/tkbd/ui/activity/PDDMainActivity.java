@@ -234,13 +234,19 @@ public class PDDMainActivity extends BaseMVPActivity<PDDMainAtPtr> implements IP
                 finish();
                 break;
             case R.id.at_ppdmain_showwindow1:
+                if (pddIndexBean == null) {
+                    break;
+                }
                 Bundle bundle=new Bundle();
-                // Needs a successful loadIndex first. Until then pddIndexBean is null and this
-                // line throws.
+                // Needs a successful loadIndex first. Until then pddIndexBean is null and the tap
+                // is ignored.
                 bundle.putString(ToSelectActivity.TONEXT,((PddIndexBean.DataBean.ShowWindowBean) pddIndexBean.getData().getShow_window().get(0)).getPage());
                 ToSelectActivity.toChangedActivity(this,bundle);
                 break;
             case R.id.at_ppdmain_showwindow2:
+                if (pddIndexBean == null) {
+                    break;
+                }
                 bundle=new Bundle();
                 bundle.putString(ToSelectActivity.TONEXT,((PddIndexBean.DataBean.ShowWindowBean) pddIndexBean.getData().getShow_window().get(1)).getPage());
                 ToSelectActivity.toChangedActivity(this,bundle);
