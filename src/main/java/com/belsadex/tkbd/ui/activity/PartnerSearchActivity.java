@@ -164,11 +164,12 @@ public class PartnerSearchActivity extends BaseMVPActivity<PartnerSearchAtPtr> i
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         mRlLoading.setVisibility(View.GONE);
-        // The first page replaces the list through notifyOne. An empty or missing result only
-        // shows the no-data view, and the adapter's items stay as they were.
+        // The first page replaces the list through notifyOne. An empty or missing result
+        // shows the no-data view and clears the adapter's items.
         if (page == 1) {
             if (myPartnerBean == null || myPartnerBean.getData() == null || myPartnerBean.getData().getList() == null || myPartnerBean.getData().getList().size() == 0) {
                 mLLNoData.setVisibility(View.VISIBLE);
+                myPartnerAdapter.notifyOne(new ArrayList<>());
             } else {
                 mLLNoData.setVisibility(View.GONE);
                 myPartnerAdapter.notifyOne(myPartnerBean.getData().getList());
@@ -176,9 +177,10 @@ public class PartnerSearchActivity extends BaseMVPActivity<PartnerSearchAtPtr> i
 
         } else {
             mLLNoData.setVisibility(View.GONE);
-            // Later pages assume a non-null bean and data, since there is no null check on this
-            // path.
-            myPartnerAdapter.addMore(myPartnerBean.getData().getList());
+            // Later pages append only when the bean, its data and its list are present.
+            if (myPartnerBean != null && myPartnerBean.getData() != null && myPartnerBean.getData().getList() != null) {
+                myPartnerAdapter.addMore(myPartnerBean.getData().getList());
+            }
         }
     }
 
