@@ -127,9 +127,11 @@ public class PddGoodsDetailActivity extends BaseMVPActivity<PddGoodDetailAtPtr> 
             case R.id.at_pdd_goodsdetail_share:
             case R.id.at_pdd_ll_goodsdetail_share:
                 if (SpUtil.getString(PddGoodsDetailActivity.this, SpUtil.tokenId) != null && !"".equals(SpUtil.getString(PddGoodsDetailActivity.this, SpUtil.tokenId))) {
-                    Intent intent = new Intent(this, PddGoodsDetailShareActivity.class);
-                    intent.putExtra("goods_id", pddGoodsDetailBean.getData().getGoods_info().getItem_id());
-                    startActivity(intent);
+                    if (pddGoodsDetailBean != null) {
+                        Intent intent = new Intent(this, PddGoodsDetailShareActivity.class);
+                        intent.putExtra("goods_id", pddGoodsDetailBean.getData().getGoods_info().getItem_id());
+                        startActivity(intent);
+                    }
                 } else {
                     Intent intent = new Intent(this, LoginOrRegisterActivity.class);
                     startActivity(intent);
@@ -168,7 +170,7 @@ public class PddGoodsDetailActivity extends BaseMVPActivity<PddGoodDetailAtPtr> 
                 break;
             case R.id.at_detail_good_notice:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                if (pddGoodsDetailBean.getData().getGoods_info() != null) {
+                if (pddGoodsDetailBean != null && pddGoodsDetailBean.getData().getGoods_info() != null) {
                     intent.putExtra("url", pddGoodsDetailBean.getData().getGoods_info().getNotice_url());
                     startActivity(intent);
                 }
