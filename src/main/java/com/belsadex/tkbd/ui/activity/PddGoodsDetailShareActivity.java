@@ -319,6 +319,7 @@ public class PddGoodsDetailShareActivity extends BaseMVPActivity<PddGoodsDetailS
 
             @Override
             public void onDownloadFailed() {
+                promptDialog.dismissImmediately();
                 if (type != -1) {
                     ToastUtils.showToast("分享失败");
                 } else {
