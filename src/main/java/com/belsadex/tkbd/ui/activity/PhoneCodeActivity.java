@@ -102,9 +102,8 @@ public class PhoneCodeActivity extends BaseMVPActivity<PhoneCodeAtPtr> implement
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each case writes only the box at the new last position and clears the boxes
-                // after it. This relies on the earlier boxes being filled as the text grew one
-                // character at a time. Lengths above five change nothing.
+                // Each case writes every box up to the new last position and clears the boxes
+                // after it. Lengths above five change nothing.
                 switch (s.length()) {
                     case 0:
                         mTv1.setText("");
@@ -121,22 +120,32 @@ public class PhoneCodeActivity extends BaseMVPActivity<PhoneCodeAtPtr> implement
                         mTv5.setText("");
                         break;
                     case 2:
+                        mTv1.setText("" + s.charAt(0));
                         mTv2.setText("" + s.charAt(1));
                         mTv3.setText("");
                         mTv4.setText("");
                         mTv5.setText("");
                         break;
                     case 3:
+                        mTv1.setText("" + s.charAt(0));
+                        mTv2.setText("" + s.charAt(1));
                         mTv3.setText("" + s.charAt(2));
                         mTv4.setText("");
                         mTv5.setText("");
                         break;
                     case 4:
+                        mTv1.setText("" + s.charAt(0));
+                        mTv2.setText("" + s.charAt(1));
+                        mTv3.setText("" + s.charAt(2));
                         mTv4.setText("" + s.charAt(3));
                         mTv5.setText("");
                         break;
                     case 5:
                         // the fifth digit completes the code, so log in right away
+                        mTv1.setText("" + s.charAt(0));
+                        mTv2.setText("" + s.charAt(1));
+                        mTv3.setText("" + s.charAt(2));
+                        mTv4.setText("" + s.charAt(3));
                         mTv5.setText("" + s.charAt(4));
                         // Runs again every time the text comes back to five characters.
                         mvpPresenter.quickLogin(phone, s.toString());
