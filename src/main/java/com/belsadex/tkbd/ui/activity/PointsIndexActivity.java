@@ -108,9 +108,11 @@ public class PointsIndexActivity extends BaseMVPActivity<PointsIndexAtPtr> imple
 
         promptDialog.dismissImmediately();
         if (userCheckinBean.getCode() == Config.httpSuccesscode) {
-            // The week row is updated at once. The full index is then reloaded so the points and
-            // the streak match the server.
-            pointsIndexCheckInAdapter.notifyOneWeek(userCheckinBean.getData().getWeek());
+            // The week row is updated at once when the list is shown. The full index is then
+            // reloaded so the points and the streak match the server.
+            if (pointsIndexCheckInAdapter != null) {
+                pointsIndexCheckInAdapter.notifyOneWeek(userCheckinBean.getData().getWeek());
+            }
             mTvOwenRecords.setText("已签到");
             mvpPresenter.loadPointsIndex();
         } else {
