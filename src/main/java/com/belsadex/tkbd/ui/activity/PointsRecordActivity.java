@@ -62,8 +62,8 @@ public class PointsRecordActivity extends BaseMVPActivity<PointsRecordAtPtr> imp
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The counter advances before the response arrives and is not rolled back if that
-                // page fails or comes back empty.
+                // The counter advances before the response arrives and is rolled back if that
+                // page comes back with an error code or null data.
                 page++;
                 mvpPresenter.loadPointsRecords(page);
             }
@@ -112,6 +112,8 @@ public class PointsRecordActivity extends BaseMVPActivity<PointsRecordAtPtr> imp
             } else {
                 pointsRecordAdapter.addMore(pointsRecordBean.getData());
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 }
