@@ -293,7 +293,7 @@ public class SearchHistoryActivity extends BaseMVPActivity<SearchHistoryAtPtr> i
     @Override
     public void loadSearchTao(SearchTaoBean searchTaoBean) {
         // A null or empty result leaves the current view as it is.
-        if (searchTaoBean.getResult() != null && searchTaoBean.getResult().size() > 0) {
+        if (mETSearch.getText().length() > 0 && searchTaoBean.getResult() != null && searchTaoBean.getResult().size() > 0) {
 
             mllMainTop.setVisibility(View.GONE);
             mFlexHisBoxLayout.setVisibility(View.GONE);
