@@ -342,8 +342,8 @@ public class SettingActivity extends BaseMVPActivity<SetAtPtr> implements View.O
 
             }
 
-            // Only client-side exceptions are logged. A ServiceException is passed in but not
-            // reported.
+            // Only client-side exceptions are logged. Any failure closes the loading dialog and
+            // shows a toast.
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
@@ -351,6 +351,15 @@ public class SettingActivity extends BaseMVPActivity<SetAtPtr> implements View.O
                     // 本地异常，如网络异常等。
                     clientExcepion.printStackTrace();
                 }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (promptDialog != null) {
+                            promptDialog.dismissImmediately();
+                        }
+                        ToastUtils.showToast("修改失败");
+                    }
+                });
             }
         });
     }
