@@ -95,7 +95,9 @@ public class TKJiesuanActivity extends BaseMVPActivity<TkJiesuanAtPtr> implement
         mRightSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                agentPage++;
+                if (orderRightAdapter != null) {
+                    agentPage++;
+                }
                 mvpPresenter.loadMyAgent(agentPage,"");
             }
 
@@ -121,8 +123,10 @@ public class TKJiesuanActivity extends BaseMVPActivity<TkJiesuanAtPtr> implement
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, because loadSettleTk reads it to choose
-                // between append and replace.
-                page++;
+                // between append and replace. Without an adapter, page 1 is requested again.
+                if (settleTkAdapter != null) {
+                    page++;
+                }
                 initData();
             }
         });
@@ -260,12 +264,17 @@ public class TKJiesuanActivity extends BaseMVPActivity<TkJiesuanAtPtr> implement
             }
         } else {
             ToastUtils.showToast(result.getMsg());
+            if (page > 1) {
+                page--;
+            }
         }
 
     }
 
     @Override
     public void loadMyAgent(OrderRightSearchBean result) {
+        mRightSmartRefreshLayout.finishLoadMore();
+        mRightSmartRefreshLayout.finishRefresh();
         if(result.getCode() == Config.httpSuccesscode) {
             // Same rule as the settlement list: the first page replaces the adapter and later
             // pages append.
@@ -291,6 +300,9 @@ public class TKJiesuanActivity extends BaseMVPActivity<TkJiesuanAtPtr> implement
             }
         } else {
             ToastUtils.showToast(result.getMsg());
+            if (agentPage > 1) {
+                agentPage--;
+            }
         }
 
     }
