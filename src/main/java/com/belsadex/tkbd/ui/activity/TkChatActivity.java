@@ -175,9 +175,9 @@ public class TkChatActivity extends BaseMVPActivity<TkChatAtptr> implements View
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 4 is the IME "send" action. Returning false keeps the default editor handling.
                 if (actionId == 4) {
-                    // Both flags are cleared here, unlike the send button. A successful text send
-                    // from the keyboard alone therefore does not call loadNewmsg.
-                    hasOneSendImgSuccess = false;
+                    // As with the send button, the image half is pre-marked done, so the text
+                    // success alone triggers loadNewmsg.
+                    hasOneSendImgSuccess = true;
                     hasOneSendTextSuccess = false;
                     String content = mEtSendConet.getText().toString();
                     mvpPresenter.sendMsg("1", content);
@@ -408,6 +408,7 @@ public class TkChatActivity extends BaseMVPActivity<TkChatAtptr> implements View
         if (cirCleChatHistoryBean.getCode() == Config.httpSuccesscode) {
             // Reversed before prepending. After this, the last element is the one taken as
             // last_id.
+            if (cirCleChatHistoryBean.getData() == null) return;
             Collections.reverse(cirCleChatHistoryBean.getData());
             chatAtAdapter.addMoreToFirst(cirCleChatHistoryBean.getData());
             // Only the first successful non-empty page sets last_id. Older pages loaded later
@@ -426,8 +427,8 @@ public class TkChatActivity extends BaseMVPActivity<TkChatAtptr> implements View
     @Override
     public void loadCirCleLiveNewMsg(@NonNull CirCleChatHistoryBean cirCleChatHistoryBean) {
         if (cirCleChatHistoryBean.getCode() == Config.httpSuccesscode) {
-            Collections.reverse(cirCleChatHistoryBean.getData());
             if (cirCleChatHistoryBean.getData() != null && cirCleChatHistoryBean.getData().size() > 0) {
+                Collections.reverse(cirCleChatHistoryBean.getData());
                 // Auto-scrolls only when the last item was already fully visible. A reader
                 // scrolled up keeps their position.
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == chatAtAdapter.getItemCount() - 1) {
