@@ -79,8 +79,10 @@ public class TkTiXianActivity extends BaseMVPActivity<TKTixianAtPtr> implements 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is incremented before the request because withdrawTk reads the field to
-                // decide whether to append.
-                page++;
+                // decide whether to append. Without an adapter, page 1 is requested again.
+                if (tkTixianAtAdapter != null) {
+                    page++;
+                }
                 initData();
             }
         });
@@ -186,6 +188,8 @@ public class TkTiXianActivity extends BaseMVPActivity<TKTixianAtPtr> implements 
             } else {
                 tkTixianAtAdapter.addMore(tkTixianBean.getData());
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
