@@ -2,9 +2,11 @@ package com.belsadex.tkbd.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -70,6 +72,7 @@ import java.util.Map;
 import me.leefeng.promptlibrary.PromptDialog;
 
 import okhttp3.Call;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -170,10 +173,24 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                verifyStoragePermission(WebViewActivity.this);
-                callback.invoke(origin, true, true);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
+                new AlertDialog.Builder(WebViewActivity.this)
+                        .setMessage("是否允许 " + origin + " 获取您的位置？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, true);
+                                verifyStoragePermission(WebViewActivity.this);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
@@ -330,7 +347,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                         .toString();
                 try {
                     URL url = new URL(webUrl);
-                    if (isHostOf(url.getHost(), "m.shopapp.example")) {
+                    if (isHostOf(url.getHost(), "m.shopapp.example") && "GET".equalsIgnoreCase(request.getMethod())) {
                         WebResourceResponse response = getNewResponse(webUrl, request.getRequestHeaders());
 
                         if (response == null) {
@@ -418,7 +435,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                         }
 
                     }
-                } catch (MalformedURLException e) {
+                } catch (MalformedURLException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -630,11 +647,15 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
             final Call call = httpClient.newCall(request);
             final Response response = call.execute();
             if (response.code() == 302) {
+                response.close();
                 return null;
             }
-            String typeString = response.header("Content-Type", response.body()
-                    .contentType()
-                    .type());
+            MediaType mediaType = response.body().contentType();
+            if (mediaType == null) {
+                response.close();
+                return null;
+            }
+            String typeString = mediaType.type() + "/" + mediaType.subtype();
             if (typeString.toLowerCase()
                     .contains("charset=utf-8")) {
                 typeString = typeString.replaceAll("(?i)" + "charset=utf-8", "");
@@ -646,7 +667,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
             }
 
             return new WebResourceResponse(typeString
-                    , response.header("Content-Encoding", "utf-8")
+                    , mediaType.charset() != null ? mediaType.charset().name() : "utf-8"
                     , response.body()
                     .byteStream());
         } catch (Exception e) {
@@ -707,6 +728,14 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                     takePhone();
                 } else {
                     ToastUtils.showToast("请给相机和文件权限");
+                    if (uploadMessageAboveL != null) {
+                        uploadMessageAboveL.onReceiveValue(null);
+                        uploadMessageAboveL = null;
+                    }
+                    if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(null);
+                        uploadMessage = null;
+                    }
                 }
             }
         });
@@ -733,12 +762,16 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
             if (isAndroidQ) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     ContentValues contentValues = new ContentValues();
-                    mCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    if (cameraIntents.isEmpty()) {
+                        mCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
                     ContentValues contentValues = new ContentValues();
-                    mCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    if (cameraIntents.isEmpty()) {
+                        mCameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraUri);
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }
