@@ -147,7 +147,7 @@ public class WithdrawListActivity extends BaseMVPActivity<WithDrawListAtPtr> imp
         // On a non-success code or null data the current rows are left unchanged.
         if(tktixianBean.getCode() == Config.httpSuccesscode
                 && tktixianBean.getData() != null && !"".equals(tktixianBean.getData())){
-            if(page == 1){
+            if(page == 1 || withDrawListAtAdapter == null){
                 // A new adapter drops all rows from the previous filter or earlier pages.
                 withDrawListAtAdapter = new WithDrawListAtAdapter(tktixianBean.getData(),this, new WithDrawListAtAdapter.OnClickItemListner() {
                     @Override
@@ -160,6 +160,8 @@ public class WithdrawListActivity extends BaseMVPActivity<WithDrawListAtPtr> imp
                 withDrawListAtAdapter.addMore(tktixianBean.getData());
             }
 
+        } else if (page > 1) {
+            page--;
         }
     }
 
