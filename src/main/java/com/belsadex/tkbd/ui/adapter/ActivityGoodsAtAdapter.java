@@ -71,7 +71,7 @@ public class ActivityGoodsAtAdapter extends RecyclerView.Adapter {
         myholder.mTvfinalPrice.setText("￥" + dataBean.getFinal_price());
         myholder.mTvOrigPrice.setText("淘宝价" + dataBean.getOrig_price());
         // Draws the original price struck through.
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         myholder.mTvScale.setText("已售" + dataBean.getMonth_sale());
 
         // coupon_price must be a numeric string, because Double.parseDouble throws on null or
