@@ -201,7 +201,7 @@ public class ChatAtAdapter extends RecyclerView.Adapter {
                     return true;
                 }
             });
-        } else if ("2".equals(bean.getMsgtype())) {
+        } else {
             MyViewHolderImg myViewHolderImg = (MyViewHolderImg) holder;
             Glide.with(context).load(bean.getHeadimg()).apply(options).into(myViewHolderImg.mImTou);
 
