@@ -78,7 +78,7 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         if (position == 0) {
             return typeBanner;
-        } else if (position == detailBean.getData().getRecommend().size() + 1) {
+        } else if (position == getItemCount() - 1) {
             return typeBottom;
         } else {
             return typeContent;
@@ -96,7 +96,7 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             BannerHolder bannerHolder = new BannerHolder(layoutInflater.inflate(R.layout.at_detail_banner, parent, false), context);
             //vp数据
-            if (detailBean.getData().getGoods_info().getPics() == null) {
+            if (detailBean.getData() == null || detailBean.getData().getGoods_info().getPics() == null) {
                 //避免崩溃
                 return bannerHolder;
             }
@@ -124,6 +124,21 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
                     }
                 };
                 mHandler.postDelayed(mRunable, 4000);
+                final Runnable runable = mRunable;
+                bannerHolder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        mHandler.removeCallbacks(runable);
+                        if (runable == mRunable) {
+                            mHandler.postDelayed(runable, 4000);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        mHandler.removeCallbacks(runable);
+                    }
+                });
             }
 
             //radioBtnitem数据
@@ -187,6 +202,9 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             //banner holder
             BannerHolder bannerHolder = (BannerHolder) holder;
+            if (detailBean.getData() == null) {
+                return;
+            }
             DetailBean.DataBean.GoodsInfoBean goodsInfoBean = detailBean.getData().getGoods_info();
 
             // Sub-code 4 swaps the whole main area for the expired-goods layout; none of the
@@ -327,7 +345,7 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
                 });
             }
 
-        } else if (position < detailBean.getData().getRecommend().size() + 1) {
+        } else if (position < getItemCount() - 1) {
             // Offset by one because the banner occupies position 0.
             final DetailBean.DataBean.RecommendBean recommendBean = detailBean.getData().getRecommend().get(position - 1);
             Myholder myholder = (Myholder) holder;
