@@ -57,8 +57,8 @@ public class DetailAtBannerVpAdapter extends PagerAdapter {
     public int getCount() {
         // Integer.MAX_VALUE lets the pager keep scrolling forward for practical purposes; each
         // page folds back with %.
-        if (pics.size() == 1)
-            return 1;
+        if (pics.size() <= 1)
+            return pics.size();
         else
             return Integer.MAX_VALUE;
     }
