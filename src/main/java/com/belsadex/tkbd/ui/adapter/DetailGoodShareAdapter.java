@@ -127,6 +127,7 @@ public class DetailGoodShareAdapter extends RecyclerView.Adapter{
             final List<String> pics = detailBean.getData().getGoods_info().getPics();
 
             Glide.with(context).load(pics.get(i - 1)).apply(options).into(myholder.mIm);
+            myholder.checkBox.setChecked(selectedUrl.contains(pics.get(i - 1)));
 
             myholder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
