@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,7 +58,7 @@ public class DetailShareAdapter extends RecyclerView.Adapter {
      * File name -> whether its download finished. Each entry is put as false when a download
      * starts and flipped to true on success.
      */
-    private Map<String,Boolean> loadSuccessPic = new HashMap<>();
+    private Map<String,Boolean> loadSuccessPic = Collections.synchronizedMap(new HashMap<String,Boolean>());
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
 
 
@@ -95,6 +96,14 @@ public class DetailShareAdapter extends RecyclerView.Adapter {
                 return false;
             }
         }).into(myholder.mIm);
+
+        String[] segs = pic.split("/");
+        boolean checked = false;
+        for (File f : selectPic)
+            if (f.getName().equals(segs[segs.length - 1]))
+                checked = true;
+        myholder.checkBox.setOnCheckedChangeListener(null);
+        myholder.checkBox.setChecked(checked);
 
         // Selection is keyed by the last path segment, so ".../x/b.jpg" becomes "b.jpg". Two URLs
         // ending in the same segment map to the same file.
@@ -301,8 +310,8 @@ public class DetailShareAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onDownloadSuccess(File file) {
                         loadSuccessPic.put(finalFileName, true);
-                        // The outer listener gets one onDownloadSuccess per finished file.
-                        // Progress and failures are not passed on.
+                        // The outer listener gets one onDownloadSuccess per finished file and
+                        // one onDownloadFailed per failed one. Progress is not passed on.
                         DetailShareAdapter.this.onDownloadListener.onDownloadSuccess(file);
                     }
 
@@ -312,7 +321,7 @@ public class DetailShareAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-
+                        DetailShareAdapter.this.onDownloadListener.onDownloadFailed(e);
                     }
                 });
             }
@@ -351,6 +360,8 @@ public class DetailShareAdapter extends RecyclerView.Adapter {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful())
+                        throw new IOException("HTTP " + response.code());
                     final long total = response.body().contentLength();
                     long sum = 0;
 
