@@ -77,7 +77,7 @@ public class DialogChangeJDShareImgAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The count is 0 when the bean, its data or the picture list is null.
-        return (jdGoodsDetailBean == null || jdGoodsDetailBean.getData() == null || jdGoodsDetailBean.getData().getGoods_info().getPics() == null) ? 0 : jdGoodsDetailBean.getData().getGoods_info().getPics().size();
+        return (jdGoodsDetailBean == null || jdGoodsDetailBean.getData() == null || jdGoodsDetailBean.getData().getGoods_info() == null || jdGoodsDetailBean.getData().getGoods_info().getPics() == null) ? 0 : jdGoodsDetailBean.getData().getGoods_info().getPics().size();
     }
 
     /**
