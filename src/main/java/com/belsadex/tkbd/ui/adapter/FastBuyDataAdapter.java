@@ -72,7 +72,7 @@ public class FastBuyDataAdapter extends RecyclerView.Adapter {
         holder.mTvTitle.setText(dataBean.getStitle());
         holder.mTvfinalPrice.setText("￥" + dataBean.getFinal_price() + "");
         holder.mTvOrigPrice.setText("￥" + dataBean.getOrig_price() + "");
-        holder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvOrigPrice.getPaint().setFlags(holder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         SpannableString string = new SpannableString("已抢" + dataBean.getMonth_sale() + "件");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FF4141"));
         // Colours only the count. Start 2 skips "已抢" and end length-1 stops before "件". For a
