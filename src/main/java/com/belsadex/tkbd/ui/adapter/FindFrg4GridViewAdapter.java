@@ -68,6 +68,7 @@ public class FindFrg4GridViewAdapter extends RecyclerView.Adapter {
             // in place.
             layoutParams.width = ViewUtils.dp2px(80, context);
             layoutParams.height = ViewUtils.dp2px(80, context);
+            Glide.with(context).clear(myholder.mIm1);
 
             Glide.with(context)
                     .load(sectionBean.getCover())
@@ -75,6 +76,10 @@ public class FindFrg4GridViewAdapter extends RecyclerView.Adapter {
                     .into(myholder.mIm2);
         } else {
             myholder.mTvsogel.setText(sectionBean.getSlogan());
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myholder.mIm2.getLayoutParams();
+            layoutParams.width = myholder.mIm2Width;
+            layoutParams.height = myholder.mIm2Height;
+            myholder.mIm2.setLayoutParams(layoutParams);
             Glide.with(context)
                     .load(sectionBean.getImg1())
                     .apply(options)
@@ -108,6 +113,7 @@ public class FindFrg4GridViewAdapter extends RecyclerView.Adapter {
         private ImageView mIcon;
         private ImageView mIm1, mIm2;
         private TextView mTvTitle, mTvsogel;
+        private int mIm2Width, mIm2Height;
 
 
         public Myholder(View itemView) {
@@ -115,6 +121,8 @@ public class FindFrg4GridViewAdapter extends RecyclerView.Adapter {
             mIcon = itemView.findViewById(R.id.item_frg_find4gridicon);
             mIm1 = itemView.findViewById(R.id.item_frg_findfind4_img1);
             mIm2 = itemView.findViewById(R.id.item_frg_findfind4_img2);
+            mIm2Width = mIm2.getLayoutParams().width;
+            mIm2Height = mIm2.getLayoutParams().height;
             mTvTitle = itemView.findViewById(R.id.item_frg_find4gridiconTitle);
             mTvsogel = itemView.findViewById(R.id.item_frg_find_slogan);
         }
