@@ -65,17 +65,21 @@ public class FindFrgBannerRecyAdapter extends RecyclerView.Adapter {
             intent.putExtra("title", indexTabBean1.getName());
             context.startActivity(intent);
         });
-        // Only the last column of an odd-sized list reaches this return. It shows the first tab
-        // and does not touch the second slot.
-        if (index + 1 >= indexTabBeans.size()) {//没有第二个图标
-            return;
-        }
         holder.im1.setOnClickListener(view -> {
             Intent intent = new Intent(context, GoodsListActivity.class);
             intent.putExtra("cid", indexTabBean1.getId());
             intent.putExtra("title", indexTabBean1.getName());
             context.startActivity(intent);
         });
+        // Only the last column of an odd-sized list reaches this return. It shows the first tab
+        // and empties the second slot.
+        if (index + 1 >= indexTabBeans.size()) {//没有第二个图标
+            Glide.with(context).load((String) null).into(holder.im2);
+            holder.tv2.setText("");
+            holder.tv2.setOnClickListener(null);
+            holder.im2.setOnClickListener(null);
+            return;
+        }
         final FindBean.DataBean.IndexTabBean indexTabBean2 = indexTabBeans.get(index + 1);
         Glide.with(context).load(indexTabBean2.getIcon()).into(holder.im2);
         holder.tv2.setText(indexTabBean2.getName());
