@@ -62,6 +62,8 @@ public class FindFristFrg4GridViewAdapter extends RecyclerView.Adapter {
         // getType() must not be null, or this throws.
         if (sectionBean.getType().equals("live")) {//直播界面
             myholder.mTvsogel.setText("主播/" + sectionBean.getAnchor());
+            myholder.countDownView.setVisibility(View.INVISIBLE);
+            Glide.with(context).clear(myholder.mIm1);
 
             //调整布局大小
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myholder.mIm2.getLayoutParams();
@@ -96,6 +98,10 @@ public class FindFristFrg4GridViewAdapter extends RecyclerView.Adapter {
                 // countdown from an earlier item.
                 myholder.countDownView.setVisibility(View.INVISIBLE);
             }
+            RelativeLayout.LayoutParams im2Params = (RelativeLayout.LayoutParams) myholder.mIm2.getLayoutParams();
+            im2Params.width = myholder.mIm2Width;
+            im2Params.height = myholder.mIm2Height;
+            myholder.mIm2.setLayoutParams(im2Params);
             myholder.mTvsogel.setText(sectionBean.getSlogan());
             Glide.with(context)
                     .load(sectionBean.getImg1())
@@ -130,6 +136,7 @@ public class FindFristFrg4GridViewAdapter extends RecyclerView.Adapter {
         private ImageView mIm1, mIm2;
         private TextView mTvTitle, mTvsogel;
         private CountDownView countDownView;
+        private int mIm2Width, mIm2Height;
 
 
         public Myholder(View itemView) {
@@ -137,6 +144,8 @@ public class FindFristFrg4GridViewAdapter extends RecyclerView.Adapter {
             mIcon = itemView.findViewById(R.id.item_frg_find4gridicon);
             mIm1 = itemView.findViewById(R.id.item_frg_findfind4_img1);
             mIm2 = itemView.findViewById(R.id.item_frg_findfind4_img2);
+            mIm2Width = mIm2.getLayoutParams().width;
+            mIm2Height = mIm2.getLayoutParams().height;
             mTvTitle = itemView.findViewById(R.id.item_frg_find4gridiconTitle);
             mTvsogel = itemView.findViewById(R.id.item_frg_find_slogan);
             countDownView = itemView.findViewById(R.id.item_frg_find4gridCountView);
