@@ -199,7 +199,7 @@ public class FindFristFrgAdapter extends RecyclerView.Adapter {
 
             // The hot section is hidden when it is absent or empty. Its title below is still set
             // whenever the section object exists.
-            if (indexV1Bean.getData().getHot_recommend() == null || indexV1Bean.getData().getHot_recommend().getData().size() == 0) {
+            if (indexV1Bean.getData().getHot_recommend() == null || indexV1Bean.getData().getHot_recommend().getData() == null || indexV1Bean.getData().getHot_recommend().getData().size() == 0) {
                 bannerHolder.mLLMian.setVisibility(View.GONE);
             } else {
                 bannerHolder.mLLMian.setVisibility(View.VISIBLE);
