@@ -58,7 +58,7 @@ public class FindFristFrgBannerVpAdapter extends PagerAdapter {
         // Several positions share one view, e.g. with 3 banners positions 1 and 4 both get
         // views[1]. It is detached first because addView throws on a view that already has a
         // parent.
-        final ViewGroup view = (ViewGroup)views.get(position % bannerBeans.size());
+        final ViewGroup view = (ViewGroup)views.get(position % views.size());
 
             if (view.getParent() != null) {
                 // Assumes the current parent is the ViewPager.
@@ -87,7 +87,7 @@ public class FindFristFrgBannerVpAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Uses the same wrapped index as instantiateItem.
-        container.removeView(views.get(position % bannerBeans.size()));
+        container.removeView(views.get(position % views.size()));
     }
 
     @Override
