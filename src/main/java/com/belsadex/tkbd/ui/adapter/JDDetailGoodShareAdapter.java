@@ -117,6 +117,7 @@ public class JDDetailGoodShareAdapter extends RecyclerView.Adapter {
                 List<String> pics = JDGoodsDetailBean.getData().getGoods_info().getPics();
                 // Skip the head row, e.g. position 3 shows pics.get(2).
                 Glide.with(context).load(pics.get(position-1)).apply(options).into(myholder.mIm);
+                myholder.checkBox.setChecked(selectedUrl.contains(pics.get(position-1)));
 
                 myholder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
