@@ -75,7 +75,7 @@ public class JDIndexMainAdapter extends RecyclerView.Adapter {
         myholder.mTvfinalPrice.setText(new DecimalFormat("#.0").format(fianlp));
         myholder.mTvScale.setText("已拼约 "+dataBean.getMonth_sale()+"件");
         // The original price is drawn struck through.
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         myholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
