@@ -248,7 +248,7 @@ public class JDOrderAdapter extends RecyclerView.Adapter {
                 //用户
                 if ("1".equals(dataBean.getIs_subsidy()) && this.fan == 0) {
                     //用户补贴
-                    String subsidy_amount = "补贴预估:" + dataBean.getFanli();
+                    String subsidy_amount = "补贴预估:" + dataBean.getSubsidy_amount();
                     holder1.mTvpub_share_pre_fee.setText(subsidy_amount);
                 } else {
                     //用户返利
