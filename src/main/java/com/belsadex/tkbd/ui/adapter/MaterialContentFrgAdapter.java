@@ -89,12 +89,6 @@ public class MaterialContentFrgAdapter extends RecyclerView.Adapter {
     private RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
     private ClickListener clickListener;
     /**
-     * Download flags keyed by file name (the last URL segment). Entries are only ever added or
-     * updated, never removed, so flags from earlier batches stay in the map and count in the
-     * all-done check.
-     */
-    private Map<String, Boolean> loadSuccessPic = new HashMap<>();
-    /**
      * The no-argument Handler binds to the Looper of the thread that builds the adapter. OkHttp
      * callbacks post through it before touching the dialog or starting activities.
      */
@@ -296,31 +290,41 @@ public class MaterialContentFrgAdapter extends RecyclerView.Adapter {
 
     /**
      * Saves each URL to <SD path>/zxm/<last path segment>, so ".../a/b.jpg" is saved as "b.jpg".
-     * With an empty list no request starts, and the loading dialog stays up.
+     * With an empty list no request starts, and the loading dialog is dismissed.
      */
     public void loadPics(List<String> pics) {
         promptDialog.showLoading("正在下载", false);
+        if (pics.isEmpty()) {
+            promptDialog.dismissImmediately();
+            return;
+        }
         List<File> files = new ArrayList<>();
+        // Download flags of this batch keyed by file name (the last URL segment). All are set to
+        // false before any request is queued, so the all-done check waits for every file.
+        Map<String, Boolean> loadSuccessPic = new HashMap<>();
+        for (String url : pics) {
+            String[] split = url.split("/");
+            loadSuccessPic.put(split[split.length - 1], false);
+        }
         for (String url : pics) {
             String[] split = url.split("/");
             String fileName = split[split.length - 1];
-            // Set to false before the request is queued, so the all-done check waits for this
-            // file.
-            loadSuccessPic.put(fileName, false);
             File filePath = getFilePath(fileName);
             loadImg(url, filePath.getParent(), fileName, new DetailShareAdapter.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     // Called on OkHttp threads. Files are appended in completion order, not in the
                     // order of pics.
-                    files.add(file);
-                    loadSuccessPic.put(fileName, true);
-                    // Returns while any flag is still false, so only the download that finds every
-                    // flag true posts the follow-up. Example: with 3 pictures, the first two
-                    // successes return here and the third one posts.
-                    for (String string : loadSuccessPic.keySet()) {
-                        if (!loadSuccessPic.get(string))
-                            return;
+                    synchronized (files) {
+                        files.add(file);
+                        loadSuccessPic.put(fileName, true);
+                        // Returns while any flag is still false, so only the download that finds every
+                        // flag true posts the follow-up. Example: with 3 pictures, the first two
+                        // successes return here and the third one posts.
+                        for (String string : loadSuccessPic.keySet()) {
+                            if (!loadSuccessPic.get(string))
+                                return;
+                        }
                     }
                     handler.post(new Runnable() {
                         @Override
@@ -489,6 +493,7 @@ public class MaterialContentFrgAdapter extends RecyclerView.Adapter {
                 if (aBoolean) {
                     loadPics(pics);
                 } else {
+                    promptDialog.dismissImmediately();
                     ToastUtils.showToast("读取文件权限被禁，请到设置中开启");
                 }
             }
@@ -521,6 +526,8 @@ public class MaterialContentFrgAdapter extends RecyclerView.Adapter {
                     file.mkdirs();
                 File file1 = new File(file, destFileName);
                 try {
+                    if (!response.isSuccessful())
+                        throw new IOException("HTTP " + response.code());
                     is = response.body().byteStream();
                     // contentLength() is -1 when the length is unknown, and progress then comes
                     // out negative. With a known length, 1024 of 4096 bytes gives 25.
