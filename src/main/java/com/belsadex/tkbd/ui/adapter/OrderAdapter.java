@@ -233,7 +233,7 @@ public class OrderAdapter extends RecyclerView.Adapter{
                 // the status, and the amount is fanli for urole other than 1 or pub_share_pre_fee
                 // for urole 1.
                 if(urole!=1){
-                    if("1".equals(dataBean.getIs_subsidy())&&fan==0) { String s1 = "补贴预估:" + dataBean.getFanli();//返利
+                    if("1".equals(dataBean.getIs_subsidy())&&fan==0) { String s1 = "补贴预估:" + dataBean.getSubsidy_amount();
                         holder.mTvpub_share_pre_fee.setText(s1);
                     }else{
                         String s1 = "结算预估:" + dataBean.getFanli();//返利
@@ -290,6 +290,11 @@ public class OrderAdapter extends RecyclerView.Adapter{
                         holder.mTvpub_share_pre_fee.setText(s1);
                     }
                 }
+            }else{
+                holder.mTvStatus.setText("");
+                holder.mTvBuilder.setVisibility(View.GONE);
+                holder.mTvStatus.setBackgroundResource(0);
+                holder.mTvpub_share_pre_fee.setText("");
             }
 
             // Set on every bind even when the row is hidden, so a recycled view never keeps
