@@ -79,8 +79,8 @@ public class OrderFanliAdapter extends RecyclerView.Adapter {
         myHolder.mTvbuyer_pub_share_pre_fee.setText(spannableString1);
 
         // parseInt throws NumberFormatException when tk_status is null or not numeric. A status
-        // other than 3, 12 or 13 sets nothing here, so the recycled holder keeps the previous
-        // row's status text, background and settlement-time visibility.
+        // other than 3, 12 or 13 clears the status text and background and hides the settlement
+        // time.
         if (Integer.parseInt(dataBean.getTk_status()) == 3) {
             myHolder.mTvStatus.setText("已结算");
             myHolder.mTvBuilder.setVisibility(View.VISIBLE);
@@ -93,6 +93,10 @@ public class OrderFanliAdapter extends RecyclerView.Adapter {
             myHolder.mTvStatus.setText("已失效");
             myHolder.mTvBuilder.setVisibility(View.GONE);
             myHolder.mTvStatus.setBackgroundResource(R.drawable.shape_orderstatus_bg_shixiao);
+        } else {
+            myHolder.mTvStatus.setText("");
+            myHolder.mTvBuilder.setVisibility(View.GONE);
+            myHolder.mTvStatus.setBackgroundResource(0);
         }
 
         String texts = "结算预估收入:\n￥"+dataBean.getBuyer_pub_share_fee();
@@ -117,10 +121,10 @@ public class OrderFanliAdapter extends RecyclerView.Adapter {
         }
 
         // This runs last and decides the settlement line's final visibility: it shows only when
-        // tk_status is exactly "3".
+        // tk_status is exactly "3" and the fee is not "-1".
         if(!"3".equals(dataBean.getTk_status())){
             myHolder.mTvbuyer_pub_share_fee.setVisibility(View.GONE);
-        }else{
+        }else if(!"-1".equals(dataBean.getBuyer_pub_share_fee())){
             myHolder.mTvbuyer_pub_share_fee.setVisibility(View.VISIBLE);
         }
 
