@@ -116,6 +116,7 @@ public class PddDetailGoodShareAdapter extends RecyclerView.Adapter {
 
             final Myholder myholder = (Myholder) holder;
             Glide.with(context).load(pics.get(position - 1)).apply(options).into(myholder.mIm);
+            myholder.checkBox.setChecked(selectedUrl.contains(pics.get(position - 1)));
 
 
             myholder.itemView.setOnClickListener(new View.OnClickListener() {
