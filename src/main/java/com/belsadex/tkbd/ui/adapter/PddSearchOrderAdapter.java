@@ -112,8 +112,8 @@ public class PddSearchOrderAdapter extends RecyclerView.Adapter {
             }
         }
         // Only statuses "5", "0" and "4" set the status text, its background, the settle time
-        // visibility and the estimate line. Any other value leaves these as the previous row bound
-        // to this recycled holder set them.
+        // visibility and the estimate line. Any other value clears the status text, its background
+        // and the estimate line, and hides the settle time.
         if ("5".equals(dataBean.getOrder_status())) {
             String jiesuanText = "结算金额:" + dataBean.getPromotion_amount();
             myHolder.mTvAlipay_total_price.setText(jiesuanText);
@@ -150,6 +150,11 @@ public class PddSearchOrderAdapter extends RecyclerView.Adapter {
                 String tijiao = "付款预估:" + dataBean.getPromotion_amount();
                 myHolder.mTvpub_share_pre_fee.setText(tijiao);
             }
+        } else {
+            myHolder.mTvStatus.setText("");
+            myHolder.mTvBuilder.setVisibility(View.GONE);
+            myHolder.mTvStatus.setBackgroundResource(0);
+            myHolder.mTvpub_share_pre_fee.setText("");
         }
 
         // Set on every row but visible only for status "5". A null time shows as "null结算" through
