@@ -65,6 +65,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(dataBean.getPic()).apply(options).into(holder1.mIm);
                 holder1.mTvTitle.setText("" + dataBean.getStitle());
                 holder1.mTvShopName.setText(dataBean.getShop_nick());
+                holder1.mTvScale.setVisibility(View.VISIBLE);
                 // Platform codes: "1" Taobao/Tmall, "2" Pinduoduo, "3" JD, "4" Vipshop. Other
                 // codes set neither the shop icon nor the coupon text.
                 if ("1".equals(dataBean.getPlatform())){
