@@ -68,8 +68,8 @@ public class ShowFiledFrgAdapter extends RecyclerView.Adapter implements PagerLa
      */
     private int isSelectedPostion = 0;
     /**
-     * Set when a player is left paused at init or set up by page selection. Only a tap on page 0
-     * clears it, and it starts that player once.
+     * Set when a player is left paused at init. A page selection or a tap on page 0 clears it,
+     * and the tap starts that player once.
      */
     private boolean isNoThisSelected = false;
     private RequestOptions requestOptions;
@@ -238,7 +238,7 @@ public class ShowFiledFrgAdapter extends RecyclerView.Adapter implements PagerLa
                                 myHolder.mLikeButton.setLiked(false);
                                 try {
                                     int love = Integer.parseInt(dataBean.getLove_count());
-                                    dataBean.setLove_count((love - 1) + "");
+                                    dataBean.setLove_count(love + "");
                                     myHolder.mTvLivenum.setText("" + dataBean.getLove_count());
                                 } catch (Exception e) {
 
@@ -394,7 +394,7 @@ public class ShowFiledFrgAdapter extends RecyclerView.Adapter implements PagerLa
         if (isSelectedPostion == postion) {
             return;
         }
-        isNoThisSelected = true;
+        isNoThisSelected = false;
 
         videoPlayerIJK1 = view.findViewById(R.id.item_showfile_videoIjk1);
         videoPlayerIJK1.setLooping(true);
