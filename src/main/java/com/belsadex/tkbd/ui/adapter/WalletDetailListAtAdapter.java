@@ -48,8 +48,8 @@ public class WalletDetailListAtAdapter extends RecyclerView.Adapter {
             myHolder.mTvAccount.setText("-" + dataBean.getAmount());
         }
         myHolder.mTvTime.setText(dataBean.getCtime());
-        // Only statuses "0", "1" and "3" set the label. Other codes leave the text and colour from
-        // the holder's earlier bind. getStatus() must not be null for the switch.
+        // Only statuses "0", "1" and "3" set the label. Other codes clear the label text.
+        // getStatus() must not be null for the switch.
         switch (dataBean.getStatus()) {
             case "0":
                 myHolder.mTvState.setText("交易中");
@@ -63,6 +63,9 @@ public class WalletDetailListAtAdapter extends RecyclerView.Adapter {
             case "3":
                 myHolder.mTvState.setText("交易关闭");
                 myHolder.mTvState.setTextColor(Color.parseColor("#999999"));
+                break;
+            default:
+                myHolder.mTvState.setText("");
                 break;
         }
 
