@@ -120,10 +120,12 @@ public class LikeDouLayout extends FrameLayout {
                     addHeartView(x, y);
                     mHandler.sendEmptyMessageDelayed(1, 500);
                 } else {
-                    // A single tap after a drag sends nothing and leaves mClickCount at 1. The
-                    // next tap then counts as the second.
+                    // A single tap after a drag sends nothing and resets mClickCount to 0. The
+                    // next tap then counts as the first.
                     if (!isMove){
                         mHandler.sendEmptyMessageDelayed(0, 500);
+                    } else {
+                        mClickCount = 0;
                     }
                 }
             }
