@@ -53,9 +53,9 @@ public class ShareImageAllView extends RelativeLayout {
         // findViewById calls below can resolve them.
         LayoutInflater.from(getContext()).inflate(R.layout.item_good_share_main_img_all, this, true);
         mTvOrigalPrice = findViewById(R.id.at_detailshare_orignalprice_copy);
-        // setFlags replaces the paint's existing flags rather than adding to them, so only
-        // strike-through is set on the original price text.
-        mTvOrigalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, so the original price text
+        // keeps its other flags as well.
+        mTvOrigalPrice.getPaint().setFlags(mTvOrigalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mTvTitle_copy = findViewById(R.id.at_detailshare_imgtitle_copy);
         mTvNewPrice_copy = findViewById(R.id.at_detailshare_imgnewprice_copy);
