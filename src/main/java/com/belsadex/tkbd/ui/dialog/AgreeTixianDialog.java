@@ -66,11 +66,15 @@ public class AgreeTixianDialog extends BaseDialogFragment implements View.OnClic
             case R.id.dialog_tixian_refre:
                 // The refre button reports 3 and the sure button reports 2. Listeners tell the two
                 // apart by these codes.
-                onSureListener.click(3);
+                if (onSureListener != null) {
+                    onSureListener.click(3);
+                }
                 dismiss();
                 break;
             case R.id.dialog_tixian_sure:
-                onSureListener.click(2);
+                if (onSureListener != null) {
+                    onSureListener.click(2);
+                }
                 dismiss();
                 break;
         }
