@@ -38,8 +38,8 @@ public class DetailSharePopWindow extends PopupWindow implements View.OnClickLis
         setTouchable(true);
         this.context = context;
         initView(view);
-        // The activity is dimmed when the popup is constructed, not when it is shown. Context must
-        // be an Activity or this cast throws ClassCastException.
+        // The activity is dimmed when the popup is constructed and again each time it is shown.
+        // Context must be an Activity or this cast throws ClassCastException.
         setBackgroundAlpha((Activity) context, 0.6f);
 
         this.onClickItemListener = onClickItemListener;
@@ -53,6 +53,18 @@ public class DetailSharePopWindow extends PopupWindow implements View.OnClickLis
         });
     }
 
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        setBackgroundAlpha((Activity) context, 0.6f);
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        setBackgroundAlpha((Activity) context, 0.6f);
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
 
     private void initView(View view) {
         mImWeixin = view.findViewById(R.id.at_detailshare_shareweixin);
