@@ -62,6 +62,9 @@ public class FrgUserTiShiDialog extends BaseDialogFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dialog_frguser_tishi_sure:
+                if (onSureListener != null) {
+                    onSureListener.click();
+                }
                 dismiss();
                 break;
         }
