@@ -26,10 +26,11 @@ public class SingleImPowerDialog {
      * Dialog未显示时才显示
      */
     public void show(FragmentManager fragmentManager) {
-        // Skips show while the shared dialog is already visible, so a second copy is not stacked
-        // on top.
-        if (!imPowerDialog.isVisible()) {
+        // Skips show while the shared dialog is already added or visible, so a second copy is not
+        // stacked on top.
+        if (!imPowerDialog.isAdded() && !imPowerDialog.isVisible()) {
             imPowerDialog.show(fragmentManager, "");
+            fragmentManager.executePendingTransactions();
         }
     }
 
