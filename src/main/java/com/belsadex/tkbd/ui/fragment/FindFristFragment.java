@@ -114,6 +114,9 @@ public class FindFristFragment extends BaseMVPFragment<FindFristFrgPtr> implemen
                 findFristFrgAdapter.addRecommendBean(bean);
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(bean.getMsg());
         }
     }
@@ -140,6 +143,9 @@ public class FindFristFragment extends BaseMVPFragment<FindFristFrgPtr> implemen
     public void onErrorNetwork() {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
