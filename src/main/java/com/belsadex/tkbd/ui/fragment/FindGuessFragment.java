@@ -89,6 +89,9 @@ public class FindGuessFragment extends BaseMVPFragment<GuessLikeListAtPtr> imple
                 guessLikeAdapter.addMore(guessLikeBean.getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(guessLikeBean.getMsg());
         }
     }
