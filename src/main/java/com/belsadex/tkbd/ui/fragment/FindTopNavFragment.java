@@ -85,9 +85,9 @@ public class FindTopNavFragment extends BaseMVPFragment<GoodsListAtPtr> implemen
             int widthPixels = ViewUtils.getWidthPixels(getContext());
             int leftMargin = widthPixels / 4 + widthPixels / 8;
             TextPaint textPaint = new TextPaint();
-            // TextPaint sizes are in pixels, so the label is measured at 15 px whatever the
-            // density. Half of it plus 4 dp puts the arrow just right of the text.
-            textPaint.setTextSize(15);
+            // TextPaint sizes are in pixels, so the label is measured at rb2's own text size in
+            // pixels. Half of it plus 4 dp puts the arrow just right of the text.
+            textPaint.setTextSize(mRb2.getTextSize());
             int width = (int) textPaint.measureText(mRb2.getText().toString());
             layoutParams.leftMargin = leftMargin + width / 2 + ViewUtils.dp2px(4, getContext());
         } else {
@@ -97,7 +97,7 @@ public class FindTopNavFragment extends BaseMVPFragment<GoodsListAtPtr> implemen
             int widthPixels = ViewUtils.getWidthPixels(getContext());
             int leftMargin = widthPixels / 3 + widthPixels / 6;
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(15);
+            textPaint.setTextSize(mRb2.getTextSize());
             int width = (int) textPaint.measureText(mRb2.getText().toString());
             layoutParams.leftMargin = leftMargin + width / 2 + ViewUtils.dp2px(4, getContext());
         }
@@ -243,6 +243,9 @@ public class FindTopNavFragment extends BaseMVPFragment<GoodsListAtPtr> implemen
                 }
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(goodsListBean.getMsg());
         }
 
@@ -263,17 +266,20 @@ public class FindTopNavFragment extends BaseMVPFragment<GoodsListAtPtr> implemen
             int widthPixels = ViewUtils.getWidthPixels(getContext());
             int leftMargin = widthPixels / 4 + widthPixels / 8;
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(15);
+            textPaint.setTextSize(mRb2.getTextSize());
             int width = (int) textPaint.measureText(mRb2.getText().toString());
             layoutParams.leftMargin = leftMargin + width / 2 + ViewUtils.dp2px(4, getContext());
         } else {
             mRb4.setVisibility(View.GONE);
+            if (mRb4.isChecked()) {
+                ((RadioButton) mRg.getChildAt(0)).setChecked(true);
+            }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mIm2.getLayoutParams();
             int widthPixels = ViewUtils.getWidthPixels(getContext());
             int leftMargin = widthPixels / 3 + widthPixels / 6;
             TextPaint textPaint = new TextPaint();
-            textPaint.setTextSize(15);
+            textPaint.setTextSize(mRb2.getTextSize());
             int width = (int) textPaint.measureText(mRb2.getText().toString());
             layoutParams.leftMargin = leftMargin + width / 2 + ViewUtils.dp2px(4, getContext());
         }
