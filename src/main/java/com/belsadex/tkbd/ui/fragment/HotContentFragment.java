@@ -100,6 +100,12 @@ public class HotContentFragment extends BaseMVPFragment<HotContentFrgPtr> implem
     }
 
     @Override
+    public void onDestroyView() {
+        mLocalBroadcastManager.unregisterReceiver(mMyReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     protected HotContentFrgPtr createPresenter() {
         return  new HotContentFrgPtr(this);
     }
@@ -113,6 +119,8 @@ public class HotContentFragment extends BaseMVPFragment<HotContentFrgPtr> implem
             hotContentAdapter = new  HotContentAdapter(hotListBean.getData(),getContext());
             recyclerView.setAdapter(hotContentAdapter);
         }else{
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             ToastUtils.showToast(hotListBean.getMsg());
         }
     }
