@@ -117,7 +117,9 @@ public class JDGoodsDetailBtmFragment extends BaseMVPFragment implements View.On
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MyHolder myHolder =(MyHolder) holder;
-            Glide.with(context).load(imgss.get(position)).into(new SimpleTarget<Drawable>() {
+            Glide.with(context).clear(myHolder.target);
+            myHolder.mIm.setImageDrawable(null);
+            myHolder.target = Glide.with(context).load(imgss.get(position)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // The size is set only once the image has loaded. The cast requires the image
@@ -142,6 +144,7 @@ public class JDGoodsDetailBtmFragment extends BaseMVPFragment implements View.On
 
     class MyHolder extends RecyclerView.ViewHolder {
         ImageView mIm;
+        SimpleTarget<Drawable> target;
 
         public MyHolder(@NonNull View itemView, Context context) {
             super(itemView);
