@@ -222,7 +222,7 @@ public class JDGoodsDetailFragment extends BaseMVPFragment implements View.OnCli
         if (goodInfo.getShop() == null) {
             mllService.setVisibility(View.GONE);
         } else {
-            mllService.setVisibility(View.GONE);
+            mllService.setVisibility(View.VISIBLE);
             if ("平".equals(goodInfo.getShop().getDesc_txt())) {
                 mTvdsr_percent.setText("平");
                 mTvdsr_percent.setBackgroundResource(R.drawable.shape_shop_percent_middle);
@@ -318,6 +318,12 @@ public class JDGoodsDetailFragment extends BaseMVPFragment implements View.OnCli
                 smf.finishRefresh();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mRunable);
     }
 
     @Override
