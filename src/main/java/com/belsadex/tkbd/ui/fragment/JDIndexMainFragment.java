@@ -82,9 +82,11 @@ public class JDIndexMainFragment extends BaseMVPFragment<JDIndexMainFrgPtr> impl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 mIm2.setImageResource(R.drawable.layer_goods_list_noselect);
-                // The second button has no case here. Its click listener sets the sort, since
+                // The second button sends nothing here. Its click listener sets the sort, since
                 // repeated clicks switch between two orders that a check change cannot tell apart.
                 switch (checkedId) {
+                    case R.id.frg_jdindex_rb2:
+                        return;
                     case R.id.frg_jdindex_rb1:
                         sort = "0";
                         page = 1;
