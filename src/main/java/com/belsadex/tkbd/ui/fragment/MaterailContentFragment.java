@@ -65,7 +65,7 @@ public class MaterailContentFragment extends BaseMVPFragment<MaterialTopListFrgP
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request. A failed response leaves it incremented.
+                // Incremented before the request. A failed response steps it back.
                 page++;
                 mvpPresenter.loadMaterialList(page, cate_id);
             }
@@ -118,6 +118,9 @@ public class MaterailContentFragment extends BaseMVPFragment<MaterialTopListFrgP
                 contentFrgAdapter.addAll(listBean.getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(listBean.getMsg());
         }
     }
