@@ -118,7 +118,15 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                orderAdapter.clearAll();
+                if (platform == 1) {
+                    orderAdapter.clearAll();
+                } else if (platform == 2) {
+                    pddOrderAdapter.clearAll();
+                } else if (platform == 3) {
+                    jdOrderAdapter.clearAll();
+                } else if (platform == 4) {
+                    vphOrderAdapter.clearAll();
+                }
                 initData();
             }
         });
