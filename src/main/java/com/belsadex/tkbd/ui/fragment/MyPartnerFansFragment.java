@@ -83,9 +83,9 @@ public class MyPartnerFansFragment extends BaseMVPFragment<MyPartnerFansFrgPtr> 
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (bean.getCode() == Config.httpSuccesscode) {
-            if (page == 1) {
-                // Each page-1 response builds and attaches a new adapter. addMore on later pages
-                // relies on an adapter created by an earlier page-1 response.
+            if (page == 1 || fansAdapter == null) {
+                // Each page-1 response builds and attaches a new adapter, as does any response
+                // arriving before an adapter exists. addMore on later pages uses that adapter.
                 fansAdapter = new FansAdapter(bean.getData(), getActivity());
                 mRecycleView.setAdapter(fansAdapter);
             } else {
@@ -93,6 +93,9 @@ public class MyPartnerFansFragment extends BaseMVPFragment<MyPartnerFansFrgPtr> 
             }
         } else {
             // On failure the list is left as it was and only the server message is shown.
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(bean.getMsg());
         }
     }
