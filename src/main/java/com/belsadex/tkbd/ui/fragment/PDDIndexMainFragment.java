@@ -93,6 +93,7 @@ public class PDDIndexMainFragment extends BaseMVPFragment<PddIndexMainFrgPtr> im
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Any change of the checked button shows the arrow as unselected again.
                 mIm2.setImageResource(R.drawable.layer_goods_list_noselect);
+                mImSelcected = R.drawable.layer_goods_list_noselect;
                 switch (i) {
                     case R.id.frg_pddindex_rb1:
                         sort = "0";
