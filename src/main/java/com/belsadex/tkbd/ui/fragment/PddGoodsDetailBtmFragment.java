@@ -125,7 +125,8 @@ public class PddGoodsDetailBtmFragment extends BaseMVPFragment implements View.O
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             MyHolder myHolder = (MyHolder) viewHolder;
             // Each image is loaded into a target that resizes the item once the drawable arrives.
-            Glide.with(context).load(imgss.get(i)).into(new SimpleTarget<Drawable>() {
+            Glide.with(context).clear(myHolder.target);
+            myHolder.target = Glide.with(context).load(imgss.get(i)).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     LinearLayout.LayoutParams imLp = (LinearLayout.LayoutParams) myHolder.mIm.getLayoutParams();
@@ -149,6 +150,7 @@ public class PddGoodsDetailBtmFragment extends BaseMVPFragment implements View.O
 
     class MyHolder extends RecyclerView.ViewHolder {
         ImageView mIm;
+        SimpleTarget<Drawable> target;
 
         public MyHolder(@NonNull View itemView, Context context) {
             super(itemView);
