@@ -206,13 +206,13 @@ public class PddGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
         String finalPrice1 = new DecimalFormat("#.0").format(finalPrice);
         double coupen = Double.parseDouble(goodsInfoBean.getCoupon_price());
         String finalCouQuan = new DecimalFormat("#.0").format(coupen);
-        // Values under 1 get a "0" put back, so 0.5 shows as "￥ 0.5" and 0 as "￥ 0.0".
-        if (coupen < 1) {
+        // A result starting with "." gets a "0" put back, so 0.5 shows as "￥ 0.5" and 0 as "￥ 0.0".
+        if (finalCouQuan.startsWith(".")) {
             mTvMiddleQuan_price.setText("￥ 0" + finalCouQuan);
         } else {
             mTvMiddleQuan_price.setText("￥" + new DecimalFormat("#.0").format(coupen));
         }
-        if ((finalPrice < 1)) {
+        if (finalPrice1.startsWith(".")) {
             mTvFinalPrice.setText("￥ 0" + finalPrice1);
 
         } else {
@@ -326,6 +326,12 @@ public class PddGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mRunable);
+        super.onDestroyView();
     }
 
     @Override
