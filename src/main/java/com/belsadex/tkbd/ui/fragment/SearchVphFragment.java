@@ -206,7 +206,7 @@ public class SearchVphFragment extends BaseMVPFragment<SearchZheFrgPtr> implemen
         if (searchBean.getCode() == Config.httpSuccesscode) {
             // Page 1 installs a fresh adapter, so an empty result still clears the earlier rows
             // after the toast.
-            if (page == 1) {
+            if (page == 1 || searchAdapter == null) {
                 if (searchBean.getData().getData().size() == 0) {
                     ToastUtils.showToast("未搜索到内容");
                 }
@@ -216,6 +216,9 @@ public class SearchVphFragment extends BaseMVPFragment<SearchZheFrgPtr> implemen
                 searchAdapter.addMore(searchBean.getData().getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(searchBean.getMsg());
         }
     }
