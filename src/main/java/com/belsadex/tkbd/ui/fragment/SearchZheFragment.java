@@ -201,7 +201,7 @@ public class SearchZheFragment extends BaseMVPFragment<SearchZheFrgPtr> implemen
         smartRefreshLayout.finishLoadMore();
         if (searchBean.getCode() == Config.httpSuccesscode) {
             // Page 1 installs a fresh adapter, so an empty result still clears the earlier rows.
-            if (page == 1) {
+            if (page == 1 || searchAdapter == null) {
                 if (searchBean.getData().getData().size() == 0) {
                     // The empty-result toast needs resumed, not hidden and the user-visible hint,
                     // so a fragment the user cannot see stays silent.
@@ -217,6 +217,9 @@ public class SearchZheFragment extends BaseMVPFragment<SearchZheFrgPtr> implemen
                 searchAdapter.addMore(searchBean.getData().getData());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // Error messages check only the user-visible hint.
             if (getUserVisibleHint()) {
                 ToastUtils.showToast(searchBean.getMsg());
