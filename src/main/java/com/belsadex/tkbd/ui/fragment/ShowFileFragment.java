@@ -21,6 +21,7 @@ import com.belsadex.tkbd.utils.ToastUtils;
 import com.belsadex.tkbd.utils.rxbus.UnLoginBean;
 import com.belsadex.tkbd.view.IShowFiledView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -32,10 +33,11 @@ public class ShowFileFragment extends BaseMVPFragment<ShowFiledFrgPtr> implement
     private RecyclerView mRecycle;
     private ShowFiledFrgAdapter showFiledFrgAdapter;
     /**
-     * Decides where the next response goes: true prepends, false appends. It is read when the
-     * response arrives, not when the request was sent.
+     * Direction of the latest request: true prepends, false appends. Each request's own direction
+     * is queued in pendingTopLoads when it is sent and taken when its response arrives.
      */
     private boolean istopLoad;
+    private final ArrayDeque<Boolean> pendingTopLoads = new ArrayDeque<>();
     private ShowFiledFrgAdapter.VideoLikeListener videoLike;
 
     @Nullable
@@ -49,6 +51,7 @@ public class ShowFileFragment extends BaseMVPFragment<ShowFiledFrgPtr> implement
     }
 
     private void initData() {
+        pendingTopLoads.add(istopLoad);
         mvpPresenter.loadShowFiled();
     }
 
@@ -77,6 +80,7 @@ public class ShowFileFragment extends BaseMVPFragment<ShowFiledFrgPtr> implement
             public void onInitComplete(View view) {
                 showFiledFrgAdapter.onInitComplete(view);
                 istopLoad = true;
+                pendingTopLoads.add(true);
                 mvpPresenter.loadShowFiled();
             }
 
@@ -88,14 +92,16 @@ public class ShowFileFragment extends BaseMVPFragment<ShowFiledFrgPtr> implement
             @Override
             public void onPageSelected(int position, boolean isBottom,View view) {
                 showFiledFrgAdapter.onPageSelected(position, isBottom,view);
-                // With a single item, position 0 is also the bottom. Both requests are sent and
-                // istopLoad ends true, so both responses are prepended.
+                // With a single item, position 0 is also the bottom. Both requests are sent, and
+                // each response goes where its own request asked.
                 if (isBottom) {
-                    mvpPresenter.loadShowFiled();
                     istopLoad = false;
+                    pendingTopLoads.add(false);
+                    mvpPresenter.loadShowFiled();
                 }
                 if (position==0){
                     istopLoad = true;
+                    pendingTopLoads.add(true);
                     mvpPresenter.loadShowFiled();
                 }
             }
@@ -109,8 +115,9 @@ public class ShowFileFragment extends BaseMVPFragment<ShowFiledFrgPtr> implement
 
     @Override
     public void loadShowFiledBeans(ShowFileBean showFileBeans) {
+        Boolean topLoad = pendingTopLoads.poll();
         if (showFileBeans.getCode()==Config.httpSuccesscode){
-            if (istopLoad==true){
+            if (topLoad != null ? topLoad : istopLoad){
                 showFiledFrgAdapter.addTopMore(showFileBeans.getData());
             }else {
                 showFiledFrgAdapter.addMore(showFileBeans.getData());
