@@ -293,21 +293,25 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                 singleMapBeans.add(singleMapBean6);
                 shareUriPopWindow();
             }
-            // This overwrites whatever invite text the role branches set, including empower_msg.
-            // From here on, visibility depends only on invite_code.
-            mTvInviteCode.setText("激活码 :" + invite_code);
-            // A null or empty code hides both the code text and its copy button.
-            if (invite_code == null || "".equals(invite_code)) {
-                mTvInviteCode.setVisibility(View.GONE);
-                mTvCopy.setVisibility(View.GONE);
-            } else {
-                mTvInviteCode.setVisibility(View.VISIBLE);
-                mTvCopy.setVisibility(View.VISIBLE);
+            // An unauthorised account keeps the empower_msg text set by the role branches.
+            // Otherwise visibility depends only on invite_code.
+            if (!"0".equals(SpUtil.getString(getContext(), SpUtil.complete_pid))) {
+                mTvInviteCode.setText("激活码 :" + invite_code);
+                // A null or empty code hides both the code text and its copy button.
+                if (invite_code == null || "".equals(invite_code)) {
+                    mTvInviteCode.setVisibility(View.GONE);
+                    mTvCopy.setVisibility(View.GONE);
+                } else {
+                    mTvInviteCode.setVisibility(View.VISIBLE);
+                    mTvCopy.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             // Logged-out view: three tiles in one grid row. urole keeps its last value; only the
             // views are reset.
             mTvName.setText("请登录");
+            // No balance request is made here, so the refresh spinner is stopped now.
+            smartRefreshLayout.finishRefresh();
             singleMapBeans.clear();
             singleMapBeans.add(singleMapBean5);
             singleMapBeans.add(singleMapBean6);
@@ -647,8 +651,8 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
 
     @Override
     public void loadOrderBalance(OrderBalanceBean orderBalanceBean) {
-        // The refresh spinner is stopped only here. It ends when a balance response arrives,
-        // whatever its code, but before the code check.
+        // When logged in, the refresh spinner is stopped here. It ends when a balance response
+        // arrives, whatever its code, but before the code check.
         smartRefreshLayout.finishRefresh();
         // On a failed code, the previous bean and texts stay in place.
         if (orderBalanceBean.getCode() != Config.httpSuccesscode) {
@@ -770,12 +774,12 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                         // image.
                         OkHttpClient client = new OkHttpClient();
                         Call call = client.newCall(request);
-                        // On failure nothing happens, so no message reaches WeChat at all. Only a
-                        // response whose bytes will not decode still goes on to send, without a
-                        // thumbnail.
+                        // On failure, or when the bytes will not decode, the message still goes
+                        // on to send, without a thumbnail.
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                postWxReq(req);
                             }
 
                             @Override
@@ -834,6 +838,7 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                postWxReq(req);
                             }
 
                             @Override
@@ -890,6 +895,7 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                postWxReq(req);
                             }
 
                             @Override
@@ -936,6 +942,7 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
                         call.enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                postWxReq(req);
                             }
 
                             @Override
@@ -1153,6 +1160,16 @@ public class UserFragment extends BaseMVPFragment<UserFrgPtr> implements IUserFr
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return baos.toByteArray();
+    }
+
+    private void postWxReq(final SendMessageToWX.Req req) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID", true);
+                api.sendReq(req);
+            }
+        });
     }
 
     private String buildTransaction(final String type) {

@@ -138,9 +138,10 @@ public class UserFragmentTest extends JobTestBase {
                 && "0".equals(SpUtil.getString(app, SpUtil.complete_pid)));
         assertEquals("处理提现申请", text(user, R.id.frg_tv_tixian));
         assertEquals("合伙人", text(user, R.id.frg_user_tv_fensi));
-        // no promotion id yet: no account tile, no invite code
+        // no promotion id yet: no account tile, and the authorisation notice instead of an invite code
         assertEquals(10, ((RecyclerView) user.findViewById(R.id.frg_user_recycle)).getAdapter().getItemCount());
-        assertEquals(View.GONE, user.findViewById(R.id.frg_user_inviteCode).getVisibility());
+        assertEquals(View.VISIBLE, user.findViewById(R.id.frg_user_inviteCode).getVisibility());
+        assertEquals("请先完成淘宝授权", text(user, R.id.frg_user_inviteCode));
     }
 
     @Test
