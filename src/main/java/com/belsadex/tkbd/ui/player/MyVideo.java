@@ -25,6 +25,7 @@ public class MyVideo extends GSYVideoView implements View.OnClickListener{
     private Animation mStartAnimation;
     public MyVideo(@NonNull Context context) {
         super(context);
+        initView();
     }
 
     public MyVideo(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -41,6 +42,7 @@ public class MyVideo extends GSYVideoView implements View.OnClickListener{
 
     public MyVideo(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     @Override
