@@ -75,10 +75,10 @@ public class RecyclePlayerIJK extends SurfaceView implements  SurfaceHolder.Call
         if (mPath != null) {
             try {
                 mAndroidMediaPlayer.setDataSource(mPath);
+                mAndroidMediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mAndroidMediaPlayer.prepareAsync();
         }
     }
 
@@ -90,6 +90,7 @@ public class RecyclePlayerIJK extends SurfaceView implements  SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceState = 0;
+        release();
     }
 
 
