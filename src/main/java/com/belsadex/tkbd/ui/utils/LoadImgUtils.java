@@ -17,6 +17,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 public class LoadImgUtils {
     private boolean onDestory = false;
@@ -96,17 +97,23 @@ public class LoadImgUtils {
                 }
                 File file = new File(dir, fileName);
                 //获取返回的流
-                InputStream is = helloHttp.newCall(request).execute().body().byteStream();
-                //创建文件输出流
-                FileOutputStream fos = new FileOutputStream(file);
-                //往文件里面写数据
-                while ((len = is.read(bytes)) != -1) {
-                    fos.write(bytes, 0, len);
+                try (Response response = helloHttp.newCall(request).execute()) {
+                    if (!response.isSuccessful()) {
+                        return false;
+                    }
+                    //创建文件输出流
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
+                        //往文件里面写数据
+                        while ((len = is.read(bytes)) != -1) {
+                            fos.write(bytes, 0, len);
+                        }
+                        //刷新写入内容
+                        fos.flush();
+                        fos.close();
+                        is.close();
+                    }
                 }
-                //刷新写入内容
-                fos.flush();
-                fos.close();
-                is.close();
 
                 Message msg = Message.obtain();
                 msg.obj = file;
