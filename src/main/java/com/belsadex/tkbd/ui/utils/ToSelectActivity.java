@@ -63,7 +63,7 @@ public class ToSelectActivity {
             return;
         }
         //判断跳转逻辑
-        if (ontoNext.contains("tkbd")){//如果包含tkbd
+        if (ontoNext.startsWith("tkbd://")){//如果以tkbd开头
             split = ontoNext.split("//");
             if (split[1].contains("/")){//带参数的url
                 split2 = split[1].split("/");//从带参数的url中解析出主要内容
@@ -72,7 +72,12 @@ public class ToSelectActivity {
             }else {
                 head = split[1];
             }
-            if (ontoNext.contains("livelist")){
+            if (ontoNext.startsWith("tkbd://hookurl")){
+                Intent intent = new Intent(context, HookWebViewActivity.class);
+                intent.putExtra("url", ontoNext.substring("tkbd://hookurl?url=".length(), ontoNext.length()));
+                intent.putExtra("title", bundle.getString(TITLE, ""));
+                context.startActivity(intent);
+            }else if (ontoNext.contains("livelist")){
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("checkType", "livelist");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -242,11 +247,6 @@ public class ToSelectActivity {
                 }
             }else if (ontoNext.contains("fastbuy")) {
                 context.startActivity(new Intent(context, FastBuyActivity.class));
-            }else if (ontoNext.startsWith("tkbd://hookurl")){
-                Intent intent = new Intent(context, HookWebViewActivity.class);
-                intent.putExtra("url", ontoNext.substring("tkbd://hookurl?url=".length(), ontoNext.length()));
-                intent.putExtra("title", bundle.getString(TITLE, ""));
-                context.startActivity(intent);
             }
         }else if (ontoNext.startsWith("pinduoduo://")) {
             //如果是拼多多的链接 先判断是否安装了拼多多客户端
