@@ -42,6 +42,9 @@ public class LoadImageUtils {
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
