@@ -126,7 +126,7 @@ public class VphGoodsDetailActivity extends BaseMVPActivity<VphGoodDetailAtPtr> 
                 if (SpUtil.getString(this, SpUtil.tokenId) == null || "".equals(SpUtil.getString(this, SpUtil.tokenId))) {
                     Intent intent1 = new Intent(this, LoginOrRegisterActivity.class);
                     startActivity(intent1);
-                } else {
+                } else if (VphGoodsDetailBean != null) {
                     Intent intent = new Intent(this, VphGoodsDetailShareActivity.class);
                     intent.putExtra("goods_id", VphGoodsDetailBean.getData().getGoods_info().getItem_id());
                     startActivity(intent);
@@ -134,7 +134,7 @@ public class VphGoodsDetailActivity extends BaseMVPActivity<VphGoodDetailAtPtr> 
                 break;
             case R.id.at_detail_good_notice:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                if (VphGoodsDetailBean.getData().getGoods_info() != null) {
+                if (VphGoodsDetailBean != null && VphGoodsDetailBean.getData() != null && VphGoodsDetailBean.getData().getGoods_info() != null) {
                     intent.putExtra("url", VphGoodsDetailBean.getData().getGoods_info().getNotice_url());
                     startActivity(intent);
                 }
