@@ -361,6 +361,7 @@ public class VphGoodsDetailShareActivity extends BaseMVPActivity<VphGoodsDetailS
                     @Override
                     public void onDownloadFailed() {
 
+                        promptDialog.dismissImmediately();
                         if (platformType != -1) {
                             ToastUtils.showToast("分享失败");
                         } else {
