@@ -138,6 +138,7 @@ public class VphMainActivity extends BaseMVPActivity<VphMainAtPtr> implements IV
             /**
              * 适配viewpager
              */
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.setAdapter(vphIndexMainFrgAdapter);
             /**
              * 适配tab
@@ -186,6 +187,7 @@ public class VphMainActivity extends BaseMVPActivity<VphMainAtPtr> implements IV
             // vphIndexBean are left as they were, and a non-success code does nothing.
             VphIndexMainFrgAdapter vphIndexMainFrgAdapter = new VphIndexMainFrgAdapter(getSupportFragmentManager(), vphCategoryBean.getData());
 
+            mViewPager.clearOnPageChangeListeners();
             mViewPager.setAdapter(vphIndexMainFrgAdapter);
 
             /**
