@@ -120,6 +120,7 @@ public class VphDetailGoodShareAdapter extends RecyclerView.Adapter {
             final List<String> pics = VphGoodsDetailBean.getData().getGoods_info().getPics();
             // Subtract one because the head takes position 0. With 3 pics, row 3 shows pics[2].
             Glide.with(context).load(pics.get(position - 1)).apply(options).into(myholder.mIm);
+            myholder.checkBox.setChecked(selectedUrl.contains(pics.get(position - 1)));
             myholder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
