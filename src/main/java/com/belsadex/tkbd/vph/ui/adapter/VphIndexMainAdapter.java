@@ -67,7 +67,7 @@ public class VphIndexMainAdapter extends RecyclerView.Adapter {
         DecimalFormat decimalFormat = new DecimalFormat("#.0");
         myholder.mTvfinalPrice.setText(decimalFormat.format(finalPrice));
         myholder.mTvScale.setText("已拼约 "+dataBean.getMonth_sale()+"件");
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         myholder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
