@@ -236,7 +236,7 @@ public class VphOrderAdapter extends RecyclerView.Adapter {
                 if (urole != 1) {
                     if ("1".equals(dataBean.getIs_subsidy()) && fan == 0) {
                         //如果为补贴订单 补贴预估:1.00
-                        String string5 = "补贴预估:"+dataBean.getFanli();
+                        String string5 = "补贴预估:"+dataBean.getSubsidy_amount();
                         holder1.mTvpub_share_pre_fee.setText(string5);
                     } else {
                         String string5 = "结算预估:"+dataBean.getFanli();
