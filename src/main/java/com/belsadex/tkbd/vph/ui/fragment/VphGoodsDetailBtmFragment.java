@@ -134,7 +134,8 @@ public class VphGoodsDetailBtmFragment extends BaseMVPFragment implements View.O
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             final MyHolder myHolder = ((MyHolder) viewHolder);
 
-            Glide.with(context)
+            Glide.with(context).clear(myHolder.target);
+            myHolder.target = Glide.with(context)
                     .load(imgss.get(i))
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -160,6 +161,7 @@ public class VphGoodsDetailBtmFragment extends BaseMVPFragment implements View.O
 
     class MyHolder extends RecyclerView.ViewHolder {
         ImageView mIm;
+        SimpleTarget<Drawable> target;
 
         public MyHolder(@NonNull View itemView, Context context) {
             super(itemView);
