@@ -201,7 +201,7 @@ public class VphGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
         // "#.0" keeps one decimal and writes no leading zero below 1. For example, 0.5 becomes
         // ".5", so a "0" is put in front to show "￥ 0.5"; 12.34 becomes "12.3".
         String resultFinalPrice = new DecimalFormat("#.0").format(final_price);
-        if (final_price < 1) {
+        if (resultFinalPrice.startsWith(".")) {
             mTvFinalPrice.setText("￥ 0" + resultFinalPrice);
         } else {
             mTvFinalPrice.setText("￥" + new DecimalFormat("#.0").format(final_price));
@@ -261,6 +261,12 @@ public class VphGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mRunable);
+        super.onDestroyView();
     }
 
     @Override
