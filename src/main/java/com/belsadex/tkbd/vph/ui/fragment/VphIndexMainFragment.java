@@ -130,6 +130,7 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
                         sort = "3";
                         break;
                 }
+                if ( checkedId != R.id.frg_vphindex_rb2 )
                 mvpPresenter.loadGoodsByCat( cat_id ,  page ,  sort );
             }
         });
@@ -227,9 +228,10 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
             mvpPresenter.loadGoodsByCat( cat_id ,  page ,  sort );
         }
         if (  vphRefreshOrLoadMore.getType() == VphRefreshOrLoadMore.loadMoreType ){
-            page++;
-            if ( isResumed())
-            mvpPresenter.loadGoodsByCat( cat_id ,  page ,  sort );
+            if ( isResumed()){
+                page++;
+                mvpPresenter.loadGoodsByCat( cat_id ,  page ,  sort );
+            }
         }
     }
 
