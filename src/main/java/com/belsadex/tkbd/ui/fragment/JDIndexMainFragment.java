@@ -82,6 +82,7 @@ public class JDIndexMainFragment extends BaseMVPFragment<JDIndexMainFrgPtr> impl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 mIm2.setImageResource(R.drawable.layer_goods_list_noselect);
+                mImSelcected = R.drawable.layer_goods_list_noselect;
                 // The second button sends nothing here. Its click listener sets the sort, since
                 // repeated clicks switch between two orders that a check change cannot tell apart.
                 switch (checkedId) {

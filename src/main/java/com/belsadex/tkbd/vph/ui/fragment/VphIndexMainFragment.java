@@ -120,6 +120,7 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
                 // then sets the arrow again. rb2 has no case below, so sort and page stay as they
                 // were.
                 mIm2.setImageResource(R.drawable.layer_goods_list_noselect);
+                mImSelcected = R.drawable.layer_goods_list_noselect;
                 switch (checkedId){
                     case R.id.frg_vphindex_rb1:
                         sort = "0";
