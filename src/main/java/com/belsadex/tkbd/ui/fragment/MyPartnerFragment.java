@@ -102,6 +102,9 @@ public class MyPartnerFragment extends BaseMVPFragment<MyPartnerFrgPtr> implemen
                 myPartnerAdapter.addMore(bean.getData().getList());
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils.showToast(bean.getMsg());
 
         }

@@ -147,6 +147,8 @@ public class OtherPlatFormOrderFragment extends BaseMVPFragment<OtherPlatFormOrd
             } else {
                 orderAdapter.addMore(bean);
             }
+        } else if (page > 1) {
+            page--;
         }
 
     }
