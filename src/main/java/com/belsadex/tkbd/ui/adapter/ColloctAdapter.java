@@ -138,7 +138,7 @@ public class ColloctAdapter extends RecyclerView.Adapter {
 
 
         myHolder.mTvOrigPrice.setText("原价" + dataBean.getOrig_price());
-        myHolder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myHolder.mTvOrigPrice.getPaint().setFlags(myHolder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // Set before setChecked below so the recycled view's old listener, tied to another row's

@@ -220,7 +220,7 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
                 bannerHolder.mTvshopType.setText(goodsInfoBean.getShop_type() == 0 ? "淘宝" : "天猫");
                 bannerHolder.mTvFinalPrice.setText("券后价￥" + goodsInfoBean.getFinal_price());
                 bannerHolder.mTvOldPrice.setText("原价:￥" + goodsInfoBean.getOrig_price());
-                bannerHolder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                bannerHolder.mTvOldPrice.getPaint().setFlags(bannerHolder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 bannerHolder.mTvIntroduce.setText(goodsInfoBean.getStitle());
                 bannerHolder.mTvIntroduce.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -354,7 +354,7 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
             myholder.mTvTitle.setText(recommendBean.getStitle());
             myholder.mTvfinalPrice.setText("￥" + recommendBean.getFinal_price());
             myholder.mTvOrigPrice.setText("淘宝价" + recommendBean.getOrig_price());
-            myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             myholder.mTvScale.setText("已售" + recommendBean.getMonth_sale());
             //优惠券
             myholder.mTvcouponPrice.setText(recommendBean.getCoupon_price() + "元券");

@@ -57,7 +57,7 @@ public class DialogLiveAdapter extends RecyclerView.Adapter {
         myholder.mTvorigalPrice.setText("原价"+dataBean.getOrig_price());
         // setFlags replaces every paint flag with strike-through alone, which drops anti-aliasing.
         // Anti-aliasing is turned on again below, so keep these two calls in this order.
-        myholder.mTvorigalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //删除线
+        myholder.mTvorigalPrice.getPaint().setFlags(myholder.mTvorigalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //删除线
 
         myholder.mTvorigalPrice.getPaint().setAntiAlias(true);  //抗锯齿
         myholder.mTvBuyNum.setText(dataBean.getBuy_count());

@@ -369,7 +369,7 @@ public class FindFristFrgAdapter extends RecyclerView.Adapter {
             myholder.mTvTitle.setText("" + sellwellBean.getStitle());
             myholder.mTvfinalPrice.setText("￥" + sellwellBean.getFinal_price());
             myholder.mTvOrigPrice.setText("淘宝价" + sellwellBean.getOrig_price());
-            myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             myholder.mTvScale.setText("已售" + sellwellBean.getMonth_sale());
 
             myholder.mTvcouponPrice.setText(sellwellBean.getCoupon_price() + "元券");
@@ -482,7 +482,7 @@ public class FindFristFrgAdapter extends RecyclerView.Adapter {
             recommendholder.mTvTitle.setText(finalDataBean.getStitle());
             recommendholder.mTvfinalPrice.setText("￥" + finalDataBean.getFinal_price());
             recommendholder.mTvOrigPrice.setText("原价" + finalDataBean.getOrig_price());
-            recommendholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            recommendholder.mTvOrigPrice.getPaint().setFlags(recommendholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
             recommendholder.mTvScale.setText("已售" + finalDataBean.getMonth_sale());
 
             recommendholder.mTvcouponPrice.setText(finalDataBean.getCoupon_price() + "元券");

@@ -59,7 +59,7 @@ public class FindHotScaleAdapter extends RecyclerView.Adapter<FindHotScaleAdapte
         myViewHolder.mTvNewPrice.setText("￥"+hotRecommend.getFinal_price());
         myViewHolder.mTvOldPrice.setText("￥"+hotRecommend.getOrig_price());
         // setFlags replaces all paint flags with strike-through alone.
-        myViewHolder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myViewHolder.mTvOldPrice.getPaint().setFlags(myViewHolder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         Glide.with(context).load(hotRecommend.getPic()).apply(options).into(myViewHolder.mImMain);
         // The badge follows adapter position: 1 is red, 2 orange, 3 grey. The default branch hides

@@ -60,7 +60,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter {
         myholder.mTvTitle.setText(sellwellBean.getStitle());
         myholder.mTvfinalPrice.setText("￥" + sellwellBean.getFinal_price());//这是卷后价
         myholder.mTvOrigPrice.setText("淘宝价" + sellwellBean.getOrig_price());//原价
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //中间的一条线
         myholder.mTvScale.setText("已售" + sellwellBean.getMonth_sale());//月销售额
         myholder.mTvcouponPrice.setText(sellwellBean.getCoupon_price() + "元券");//优惠券

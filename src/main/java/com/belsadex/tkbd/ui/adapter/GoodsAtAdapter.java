@@ -55,7 +55,7 @@ public class GoodsAtAdapter extends RecyclerView.Adapter {
         myholder.mTvTitle.setText("" + dataBean.getStitle());//标题转换成字符串
         myholder.mTvfinalPrice.setText("￥" + dataBean.getFinal_price());//这是卷后价
         myholder.mTvOrigPrice.setText("淘宝价" + dataBean.getOrig_price());//原价
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间的一条线
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间的一条线
         myholder.mTvScale.setText("已售" + dataBean.getMonth_sale());//月销售额
         myholder.mTvcouponPrice.setText(dataBean.getCoupon_price() + "元券");//优惠券
         // A coupon below 0.00000001 counts as none. INVISIBLE hides the text but keeps its space,

@@ -64,7 +64,7 @@ public class GuessLikeAdapter extends RecyclerView.Adapter {
         myHolder.mTvOrigPrice.setText("原价" + finalDataBean.getOrig_price());
         // The strike-through flag is set on every bind, so a recycled holder always shows the
         // original price struck out.
-        myHolder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myHolder.mTvOrigPrice.getPaint().setFlags(myHolder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         myHolder.mTvScale.setText("已售" + finalDataBean.getMonth_sale());
         myHolder.mTvcouponPrice.setText(finalDataBean.getCoupon_price() + "元券");
         // Coupon values at or below 1e-8 count as no coupon. For example, "0.00" is hidden and "5"

@@ -79,7 +79,7 @@ public class PddIndexMainAdapter extends RecyclerView.Adapter {
         // ".5".
         oneholder.mTvfinalPrice.setText(new DecimalFormat("#.0").format(price));
         oneholder.mTvScale.setText("已拼约 "+dataBean.getMonth_sale()+"件");
-        oneholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oneholder.mTvOrigPrice.getPaint().setFlags(oneholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //item点击
         oneholder.itemView.setOnClickListener(new View.OnClickListener() {

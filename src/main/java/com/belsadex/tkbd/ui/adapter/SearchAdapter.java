@@ -99,7 +99,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                 double finalPrice = Double.parseDouble(dataBean.getFinal_price());
                 holder1.mTvfinalPrice.setText("￥"+new DecimalFormat("#.0").format(finalPrice));
                 holder1.mTvOrigPrice.setText("原价"+dataBean.getOrig_price());
-                holder1.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                holder1.mTvOrigPrice.getPaint().setFlags(holder1.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 holder1.mTvScale.setText("已售"+dataBean.getMonth_sale()+"");
                 // A coupon or commission value that does not parse throws here. The remaining
                 // visibility calls are then skipped, so the row keeps the visibility it already

@@ -170,7 +170,7 @@ public class JDGoodsDetailFragment extends BaseMVPFragment implements View.OnCli
         });
         mTvScale.setText("已售 " + goodInfo.getMonth_sale());
         mTvOldPrice.setText("原价:￥" + goodInfo.getOrig_price());
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvshopType.setText("京东");
         // parseDouble throws on a null or non-numeric price. Values under 0.000001 count as zero
         // commission.

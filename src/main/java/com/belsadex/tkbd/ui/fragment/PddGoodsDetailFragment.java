@@ -175,7 +175,7 @@ public class PddGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
 
         mTvScale.setText("已售 " + goodsInfoBean.getMonth_sale());
         mTvOldPrice.setText("原价:￥" + goodsInfoBean.getOrig_price());
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvshopType.setText("拼多多");
         // Commission, coupon and final price come as strings and must parse as numbers. A
         // commission at or near zero counts as none.

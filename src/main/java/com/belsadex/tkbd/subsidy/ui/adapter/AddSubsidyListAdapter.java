@@ -133,7 +133,7 @@ public class AddSubsidyListAdapter extends RecyclerView.Adapter {
             myholder.mTvTitle.setText(dataBean.getItem_title());
         }
         myholder.mTvOrigPrice.setText("原价" + dataBean.getOrig_price());
-        myholder.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myholder.mTvOrigPrice.getPaint().setFlags(myholder.mTvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         myholder.mTvAdd.setText("1".equals(dataBean.getIs_add()) ? "已添加" : "添加");
 
         myholder.mTvAdd.setOnClickListener(new View.OnClickListener() {

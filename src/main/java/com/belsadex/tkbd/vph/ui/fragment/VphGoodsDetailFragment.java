@@ -173,7 +173,7 @@ public class VphGoodsDetailFragment extends BaseMVPFragment implements View.OnCl
         //原价
         mTvOldPrice.setText("原价:￥" + goodsInfoBean.getOrig_price());
         // Strike-through marks the original price; setFlags replaces the paint's other flags.
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //商铺类型
         mTvshopType.setText("唯品会");
         //佣金
