@@ -65,7 +65,7 @@ public class SubsidyMainAdapter extends RecyclerView.Adapter {
         // The leading "1" is replaced by the platform icon span set below.
         SpannableString span = new SpannableString("1" + dataBean.getItem_title());
         Drawable drawable=null;
-        // Platform must be "1" to "4", because drawable stays null otherwise.
+        // Platforms other than "1" to "4" leave drawable null, and the title is shown without an icon.
         if ("1".equals(dataBean.getPlatform())){
              drawable= context.getResources().getDrawable(R.mipmap.ic_title_tb);
 
@@ -112,10 +112,14 @@ public class SubsidyMainAdapter extends RecyclerView.Adapter {
             }
         });
         //标题前的平台图标
-        drawable.setBounds(0, 0, ViewUtils.dp2px(18, context), ViewUtils.dp2px(18, context));
-        // The icon is 18dp square, converted to pixels for setBounds.
-        span.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        myholder.mTvTitle.setText(span);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, ViewUtils.dp2px(18, context), ViewUtils.dp2px(18, context));
+            // The icon is 18dp square, converted to pixels for setBounds.
+            span.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            myholder.mTvTitle.setText(span);
+        } else {
+            myholder.mTvTitle.setText(dataBean.getItem_title());
+        }
         myholder.mTvTime.setText("活动时间： " + dataBean.getStart() + "至" + dataBean.getEnd());
         myholder.mTvsubsidy.setText("补贴：" + dataBean.getSubsidy() + "元");
         SpannableString spanall = new SpannableString("共" + dataBean.getTotal() + "单");
