@@ -2,7 +2,9 @@ package com.belsadex.tkbd.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
@@ -50,6 +52,7 @@ import java.util.Map;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -130,10 +133,24 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                verifyStoragePermission(HookWebViewActivity.this);
-                callback.invoke(origin, true, true);
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                new AlertDialog.Builder(HookWebViewActivity.this)
+                        .setMessage("是否允许 " + origin + " 获取您的位置？")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, true);
+                                verifyStoragePermission(HookWebViewActivity.this);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
             @Override
@@ -174,7 +191,7 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
                 URL u;
                 try {
                     u = new URL(url);
-                    if (u.getHost() != null && u.getHost().contains("m.shop-app.example")) {
+                    if (u.getHost() != null && u.getHost().contains("m.shop-app.example") && "GET".equalsIgnoreCase(request.getMethod())) {
                         WebResourceResponse resourceResponse = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             resourceResponse = getNewResponse(url, request.getRequestHeaders());
@@ -269,7 +286,7 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
                                 }
                             }
                         }
-                    } catch (MalformedURLException e) {
+                    } catch (MalformedURLException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 
@@ -439,17 +456,23 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
             Response response = httpClient.newCall(request).execute();
 
             if (response.code() == 302) {
+                response.close();
                 return null;
             }
 
-            String contentType = response.header("Content-Type", response.body().contentType().type());
+            MediaType mediaType = response.body().contentType();
+            if (mediaType == null) {
+                response.close();
+                return null;
+            }
+            String contentType = mediaType.type() + "/" + mediaType.subtype();
             if (contentType.toLowerCase().contains("charset=utf-8")) {
                 contentType = contentType.replaceAll("(?i)charset=utf-8", "");
             }
             if (contentType.contains(";")) {
                 contentType = contentType.replaceAll(";", "").trim();
             }
-            WebResourceResponse resourceResponse = new WebResourceResponse(contentType, response.header("Content-Encoding", "utf-8"), response.body().byteStream());
+            WebResourceResponse resourceResponse = new WebResourceResponse(contentType, mediaType.charset() != null ? mediaType.charset().name() : "utf-8", response.body().byteStream());
             return resourceResponse;
         } catch (Exception e) {
 
