@@ -53,8 +53,7 @@ public class DetailShareQuanDialog extends BaseDialogFragment implements View.On
     }
 
     /**
-     * Sure always reports type 2 and then dismisses. It calls the listener without a null check,
-     * so setOnSureListener must be called before the dialog is shown.
+     * Sure always reports type 2 and then dismisses. Without a listener it only dismisses.
      */
     @Override
     public void onClick(View v) {
@@ -63,7 +62,9 @@ public class DetailShareQuanDialog extends BaseDialogFragment implements View.On
                 dismiss();
                 break;
             case R.id.dialog_detailshare_sure:
-                onSureListener.click(2);
+                if (onSureListener != null) {
+                    onSureListener.click(2);
+                }
                 dismiss();
                 break;
         }

@@ -55,9 +55,9 @@ public class InstallApkDialog extends BaseDialogFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.dialog_intall_sure:
-                // setOnSureListener must be called before the button can be tapped, or this throws
-                // NullPointerException.
-                onSureListener.click();
+                if (onSureListener != null) {
+                    onSureListener.click();
+                }
                 dismiss();
                 break;
         }

@@ -101,14 +101,18 @@ public class TiXianAgreeDialog extends BaseDialogFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_tixian_agree_sure:
-                // onSureListener is not null-checked here, so it must be set before a type 1 or 2
-                // dialog is confirmed. With any other type the sure button does nothing.
+                // A type 1 or 2 confirm without a listener only dismisses. With any other type the
+                // sure button does nothing.
                 if (type == 1) {
-                    onSureListener.click();
+                    if (onSureListener != null) {
+                        onSureListener.click();
+                    }
                     dismiss();
                 } else if (type == 2) {
                     if (mTvShouDongTishi.isChecked()) {
-                        onSureListener.click();
+                        if (onSureListener != null) {
+                            onSureListener.click();
+                        }
                         dismiss();
                     } else {
                         // Shakes the unticked checkbox instead of confirming, and the dialog stays
