@@ -106,6 +106,8 @@ public class PddBrandGoodsActivity extends BaseMVPActivity<PddBrandGoodsAtPtr> i
                 pddIndexMainAdapter.clearAllData();
             }
             pddIndexMainAdapter.addMore(bean.getData().getGoods_list());
+        } else if (page > 1) {
+            page--;
         }
     }
 
