@@ -55,6 +55,7 @@ public class LiveChatAtAdapter extends RecyclerView.Adapter {
         // The span covers only the nickname plus " : ". The message keeps the view's own text
         // colour.
         spannableString.setSpan(new ForegroundColorSpan(chatTextColor.getColor(anInt, 0)), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        chatTextColor.recycle();
 
 
         holder.mTvContent.setText(spannableString);
