@@ -239,12 +239,12 @@ public class PddOrderAdapter extends RecyclerView.Adapter {
                 // Only status "5" shows the settle-time line. Statuses "0" and "4" hide it.
                 holder.mTvBuilder.setVisibility(View.VISIBLE);
                 holder.mTvStatus.setBackgroundResource(R.drawable.shape_orderstatus_bg_jiesuan);
-                // When urole is not 1, the subsidy label needs is_subsidy "1" and fan 0, and both
-                // branches show fanli. When urole is 1, it needs fan 1 and shows subsidy_amount,
-                // otherwise promotion_amount.
+                // When urole is not 1, the subsidy label needs is_subsidy "1" and fan 0 and shows
+                // subsidy_amount, otherwise fanli. When urole is 1, it needs fan 1 and shows
+                // subsidy_amount, otherwise promotion_amount.
                 if(urole!=1){
                     if("1".equals(dataBean.getIs_subsidy())&&fan==0) {
-                        String share_fee = "补贴预估:" + dataBean.getFanli();
+                        String share_fee = "补贴预估:" + dataBean.getSubsidy_amount();
                         holder.mTvpub_share_pre_fee.setText(share_fee);
                     }else {
                         String share_fee = "结算预估:" + dataBean.getFanli();
@@ -301,6 +301,11 @@ public class PddOrderAdapter extends RecyclerView.Adapter {
                         holder.mTvpub_share_pre_fee.setText(share_fee);
                     }
                 }
+            }else{
+                holder.mTvStatus.setText("");
+                holder.mTvBuilder.setVisibility(View.GONE);
+                holder.mTvStatus.setBackgroundResource(0);
+                holder.mTvpub_share_pre_fee.setText("");
             }
             // The settle time is set even when the line is hidden, so a recycled row that becomes
             // visible has current text.
