@@ -80,7 +80,7 @@ public class DialogChangePddShareImgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (pddGoodsDetailBean == null || pddGoodsDetailBean.getData() ==null || pddGoodsDetailBean.getData().getGoods_info().getPics()==null)
+        if (pddGoodsDetailBean == null || pddGoodsDetailBean.getData() ==null || pddGoodsDetailBean.getData().getGoods_info() == null || pddGoodsDetailBean.getData().getGoods_info().getPics()==null)
             return 0;
         return pddGoodsDetailBean.getData().getGoods_info().getPics().size();
     }

@@ -77,9 +77,9 @@ public class DialogChangeShareImgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Zero rows while the bean, its data or its picture list is null, so no bind runs before
+        // Zero rows while the bean, its data, its goods info or its picture list is null, so no bind runs before
         // data arrives.
-        if (detailBean == null || detailBean.getData() ==null || detailBean.getData().getGoods_info().getPics()==null)
+        if (detailBean == null || detailBean.getData() ==null || detailBean.getData().getGoods_info() == null || detailBean.getData().getGoods_info().getPics()==null)
             return 0;
         return detailBean.getData().getGoods_info().getPics().size();
     }

@@ -79,8 +79,8 @@ public class DialogChangeVphShareImgAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // 0 when the bean, its data or its pics list is null.
-        if (vphGoodsDetailBean == null || vphGoodsDetailBean.getData() == null || vphGoodsDetailBean.getData().getGoods_info().getPics() == null)
+        // 0 when the bean, its data, its goods info or its pics list is null.
+        if (vphGoodsDetailBean == null || vphGoodsDetailBean.getData() == null || vphGoodsDetailBean.getData().getGoods_info() == null || vphGoodsDetailBean.getData().getGoods_info().getPics() == null)
             return 0;
         return vphGoodsDetailBean.getData().getGoods_info().getPics().size();
     }
