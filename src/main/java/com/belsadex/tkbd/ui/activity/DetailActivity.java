@@ -254,14 +254,19 @@ public class DetailActivity extends BaseMVPActivity<DetailAtPtr> implements IDet
             else
                 mTvnotice.setVisibility(View.GONE);
             initDetailFragment();
-            // The collected icon is applied only when is_favorite is 1; otherwise the icon set in
-            // initView stays.
+            // The collected icon is applied only when is_favorite is 1; otherwise the default
+            // icon is restored and favorite cleared.
             Drawable drawable = getResources().getDrawable(R.mipmap.ic_collected);
             //// 这一步必须要做,否则不会显示.
             drawable.setBounds(0, 0, ViewUtils.dp2px(20, DetailActivity.this), ViewUtils.dp2px(20, DetailActivity.this));
             if (detailBean.getData().getGoods_info().getIs_favorite() == 1) {
                 mTvColloct.setCompoundDrawables(null, drawable, null, null);
                 favorite = 1;
+            } else {
+                Drawable d = getResources().getDrawable(R.mipmap.ic_colloct);
+                d.setBounds(0, 0, ViewUtils.dp2px(20, DetailActivity.this), ViewUtils.dp2px(20, DetailActivity.this));
+                mTvColloct.setCompoundDrawables(null, d, null, null);
+                favorite = 0;
             }
             // A coupon price that is missing, unparsable or below 1e-8 shows the plain label with
             // no amount.
