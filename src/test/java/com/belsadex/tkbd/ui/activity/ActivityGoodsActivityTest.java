@@ -80,6 +80,20 @@ public class ActivityGoodsActivityTest extends JobTestBase {
     }
 
     @Test
+    public void aFailedFirstPageThenAPullUpShowsTheGoods() throws Exception {
+        String goods = new String(java.nio.file.Files.readAllBytes(
+                new java.io.File("src/test/resources/data/ActivityGoodsActivityTest/v1/activity/goods.json").toPath()), "UTF-8");
+        backend.answer("v1/activity/goods", "{\"code\":0,\"msg\":\"稍后再试\"}");
+        ActivityGoodsActivity screen = openRoute("tkbd://ninebuy");
+        waitFor("the message", () -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.answer("v1/activity/goods", goods);
+        RecyclerView list = screen.findViewById(R.id.at_goods_recyclerView);
+        RefreshPull.up(screen.findViewById(R.id.at_goods_srf));
+        waitFor("the goods", () -> Rows.count(list) == 2);
+    }
+
+    @Test
     public void withoutSortingTheBarHidesAndAFailureShowsItsMessage() throws Exception {
         backend.answer("v1/activity/goods", "{\"code\":1,\"msg\":\"ok\",\"data\":{\"title\":\"聚划算\",\"is_sort\":0,\"list\":[]}}");
         ActivityGoodsActivity screen = openRoute("tkbd://juhuasuan");

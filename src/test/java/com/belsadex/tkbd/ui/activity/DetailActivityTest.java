@@ -180,6 +180,18 @@ public class DetailActivityTest extends JobTestBase {
     }
 
     @Test
+    public void goodsWithoutGuessLikeStillShow() throws Exception {
+        org.json.JSONObject detail = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File("src/test/resources/data/DetailActivityTest/v1/goods/detail.json").toPath()), "UTF-8"));
+        detail.getJSONObject("data").remove("recommend");
+        backend.answer("v1/goods/detail", detail.toString());
+        DetailActivity screen = start(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("goodId", 1001L));
+        waitFor("the goods", () -> screen.findViewById(R.id.frg_detail_recyclerView) != null
+                && Rows.count((RecyclerView) screen.findViewById(R.id.frg_detail_recyclerView)) == 2);
+        assertTrue(texts(Rows.row((RecyclerView) screen.findViewById(R.id.frg_detail_recyclerView), 0)).contains("纯棉短袖T恤女"));
+    }
+
+    @Test
     public void aFailedDetailShowsItsMessageAndCloses() throws Exception {
         backend.answer("v1/goods/detail", "{\"code\":0,\"msg\":\"商品已下架\"}");
         DetailActivity screen = start(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("goodId", 5L));

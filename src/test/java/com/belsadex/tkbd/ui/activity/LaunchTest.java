@@ -42,6 +42,14 @@ public class LaunchTest extends JobTestBase {
     }
 
     @Test
+    public void aVersionAnswerWithoutDataStillOpensMain() throws Exception {
+        backend.answer("v1/launch/index", "{\"code\":1,\"msg\":\"ok\"}");
+        LaunchActivity launch = launch();
+        next(MainActivity.class);
+        assertEquals(true, launch.isFinishing());
+    }
+
+    @Test
     public void startImageCountsDownToMain() throws Exception {
         backend.answer("v1/launch/index", WITH_AD);
         LaunchActivity launch = launch();

@@ -100,6 +100,10 @@ public class ToSelectActivityTest extends JobTestBase {
             row("tkbd://fastbuy", FastBuyActivity.class),
             row("tkbd://hookurl?url=https://m.shop.example/coupon/1", HookWebViewActivity.class,
                     "url=https://m.shop.example/coupon/1", "title=活动"),
+            // words of other routes inside the hooked address, and the app's name in a web host
+            row("tkbd://hookurl?url=https://m.shop.example/goods/live/1", HookWebViewActivity.class,
+                    "url=https://m.shop.example/goods/live/1"),
+            row("https://tkbd.shop.example/help", WebViewActivity.class, "url=https://tkbd.shop.example/help"),
             row("https://m.shop.example/help", WebViewActivity.class, "url=https://m.shop.example/help", "title=活动"),
             row("pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=1", WebViewActivity.class,
                     "url=https://mobile.pdd.example/goods.html?goods_id=1", "title=活动"),
