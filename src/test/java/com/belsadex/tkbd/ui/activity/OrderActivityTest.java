@@ -1,6 +1,7 @@
 package com.belsadex.tkbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -137,6 +138,19 @@ public class OrderActivityTest extends JobTestBase {
             }
             assertEquals(new HashSet<>(Arrays.asList("0", "1")), fans);
         }
+    }
+
+    @Test
+    public void aSettledSubsidyOrderShowsItsSubsidy() throws Exception {
+        StoredLogin.as("3");
+        org.json.JSONObject orders = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+                new java.io.File(Backend.DEFAULT_DATA, "v1/order/tbBuyerOrder.json").toPath()), "UTF-8"));
+        orders.getJSONObject("data").getJSONArray("list").getJSONObject(0).put("is_subsidy", "1").put("subsidy_amount", "2.00");
+        backend.answer("v1/order/tbBuyerOrder", orders.toString());
+        OrderActivity activity = open(3, 1);
+        RecyclerView mine = list(activity, MyOrderFragment.class);
+        waitFor("the orders", () -> items(mine) == 3);
+        assertTrue(texts(row(mine, 1)).toString(), texts(row(mine, 1)).contains("补贴预估:2.00"));
     }
 
     @Test
