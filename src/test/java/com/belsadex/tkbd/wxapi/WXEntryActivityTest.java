@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** B3: WeChat login, the auth request to WeChat and WXEntryActivity fed WeChat's answer. */
+/** WeChat login, the auth request to WeChat and WXEntryActivity fed WeChat's answer. */
 public class WXEntryActivityTest extends JobTestBase {
 
     /** WeChat's answer to the auth request, sent back through the SDK's channel as WeChat sends it. */

@@ -12,7 +12,7 @@ import com.belsadex.tkbd.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** B5: the about page, its version and the policy pages it opens. */
+/** The about page, its version and the policy pages it opens. */
 public class AboutActivityTest extends JobTestBase {
 
     @Test

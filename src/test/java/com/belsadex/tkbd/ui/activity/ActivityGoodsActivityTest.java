@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C3: a promotion module's goods (tkbd://ninebuy and the like), sorted and paged. */
+/** A promotion module's goods (tkbd://ninebuy and the like), sorted and paged. */
 public class ActivityGoodsActivityTest extends JobTestBase {
 
     private ActivityGoodsActivity openRoute(String route) throws Exception {

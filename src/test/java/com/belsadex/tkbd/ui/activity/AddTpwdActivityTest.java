@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** C10: a new share-command template: tags, delimiter, default, the explanation. */
+/** A new share-command template: tags, delimiter, default, the explanation. */
 public class AddTpwdActivityTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** E7: shipping addresses — the list, adding one, editing one, the default mark. */
+/** Shipping addresses — the list, adding one, editing one, the default mark. */
 public class AdressListActivityTest extends JobTestBase {
 
     private AdressListActivity addresses;

@@ -18,7 +18,7 @@ import com.belsadex.tkbd.ui.fragment.MyPartnerFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F6: the fans of one partner or agent, opened from their row. */
+/** The fans of one partner or agent, opened from their row. */
 public class AgentFansActivityTest extends JobTestBase {
 
     private static View row(RecyclerView list, int position) {

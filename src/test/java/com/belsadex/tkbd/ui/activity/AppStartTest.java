@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** G7: the app started from outside — a tkbd:// link, and a tapped push notification. */
+/** The app started from outside — a tkbd:// link, and a tapped push notification. */
 public class AppStartTest extends JobTestBase {
 
     private static final String PUSH = "{\"msg_id\":\"uu1\",\"display_type\":\"notification\","

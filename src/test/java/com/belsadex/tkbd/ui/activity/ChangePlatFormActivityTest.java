@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
-/** F8: a platform's three rebate rates, one of them picked and saved. */
+/** A platform's three rebate rates, one of them picked and saved. */
 public class ChangePlatFormActivityTest extends JobTestBase {
 
     private static ChangePlatFormActivity open() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** E6: the withdrawal account — name and Alipay account, reached from the withdraw screen. */
+/** The withdrawal account — name and Alipay account, reached from the withdraw screen. */
 public class ChangeTiActivityTest extends JobTestBase {
 
     @Before

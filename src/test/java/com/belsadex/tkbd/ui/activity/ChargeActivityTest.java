@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** E5: top up — amount, order from the server, hand-off to Alipay, unpaid closes the order. */
+/** Top up — amount, order from the server, hand-off to Alipay, unpaid closes the order. */
 public class ChargeActivityTest extends JobTestBase {
 
     private static final String PAYSTR = "app_id=demo&method=alipay.trade.app.pay&out_trade_no=CZ202403151020001&total_amount=100.00";

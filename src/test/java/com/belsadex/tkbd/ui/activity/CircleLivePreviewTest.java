@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * G2: circle posts — the preview of a post's text and picture, the picture's OSS upload, the send.
+ * Circle posts — the preview of a post's text and picture, the picture's OSS upload, the send.
  * The OSS endpoint is a fixed field of the screen (no setting), so the upload is checked up to the
  * OSS SDK's connection: a proxy selector records the host the SDK goes to and sends it to a closed
  * local port, so no outside host is reached.

@@ -11,7 +11,7 @@ import com.belsadex.tkbd.JobTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** B6: CodeActivity only shows its layout (no screen of the app opens it). */
+/** CodeActivity only shows its layout (no screen of the app opens it). */
 public class CodeActivityTest extends JobTestBase {
 
     @Test

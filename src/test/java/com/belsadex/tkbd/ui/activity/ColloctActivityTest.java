@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C8: the favourites: list, paging, selection and batch delete. */
+/** The favourites: list, paging, selection and batch delete. */
 public class ColloctActivityTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C9: converting a link or command and copying the results. */
+/** Converting a link or command and copying the results. */
 public class ConvertLinkActivityTest extends JobTestBase {
 
     private static final String CONVERTED = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"tpwd\":\"￥AbC123￥\","

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C7: a Taobao good's detail: goods, pictures, guess-like, favourite, coupon hand-off, share. */
+/** A Taobao good's detail: goods, pictures, guess-like, favourite, coupon hand-off, share. */
 public class DetailActivityTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** C11: the goods poster share opened from the detail (gid): pictures, poster, texts, hand-offs. */
+/** The goods poster share opened from the detail (gid): pictures, poster, texts, hand-offs. */
 public class DetailGoodShareActivityTest extends JobTestBase {
 
     private static final String FILLED = "纯棉T恤 券后29.90元 透气不闷汗 复制￥AbC￥";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** C11: the share screen with the composed main picture (gid): texts, template, pictures, WeChat share. */
+/** The share screen with the composed main picture (gid): texts, template, pictures, WeChat share. */
 public class DetailShareActivityTest extends JobTestBase {
 
     private static final String FILLED = "纯棉T恤 券后29.90元 透气不闷汗 复制￥AbC￥";

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E9: earnings, laid out for the user's role. */
+/** Earnings, laid out for the user's role. */
 public class EarningsActivityTest extends JobTestBase {
 
     @Before

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F8: the rebate switch, sent on confirm and kept once the server took it. */
+/** The rebate switch, sent on confirm and kept once the server took it. */
 public class FanLiSettingActivityTest extends JobTestBase {
 
     private static FanLiSettingActivity open() {

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E8: the rebate user's settlements (the 收益 tile). */
+/** The rebate user's settlements (the 收益 tile). */
 public class FanliJiesuanActivityTest extends JobTestBase {
 
     @Before

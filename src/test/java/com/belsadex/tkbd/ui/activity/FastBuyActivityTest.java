@@ -25,7 +25,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C5: flash sales by hour slot, with refresh and more. */
+/** Flash sales by hour slot, with refresh and more. */
 public class FastBuyActivityTest extends JobTestBase {
 
     private static View slot(FastBuyActivity screen, String hour) {

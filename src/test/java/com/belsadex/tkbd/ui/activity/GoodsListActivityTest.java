@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C2: a category's goods, opened by the tkbd://cat/&lt;id&gt; route, with its sorts. */
+/** A category's goods, opened by the tkbd://cat/&lt;id&gt; route, with its sorts. */
 public class GoodsListActivityTest extends JobTestBase {
 
     private GoodsListActivity openCategory(String id) throws Exception {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F10: the grant overview asks for the grants and opens the Taobao grant again. */
+/** The grant overview asks for the grants and opens the Taobao grant again. */
 public class GrantPowerActivityTest extends JobTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.belsadex.tkbd.moudle.network.bean.GrantPowerBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F10: a partner's grants per platform (账号授权), each row opening its grant. */
+/** A partner's grants per platform (账号授权), each row opening its grant. */
 public class ImportChangePlatFormActivityTest extends JobTestBase {
 
     private static ImportChangePlatFormActivity open() {

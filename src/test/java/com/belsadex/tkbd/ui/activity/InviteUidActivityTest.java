@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** B4: the activation code asked of a user without an inviter (after a phone or WeChat login). */
+/** The activation code asked of a user without an inviter (after a phone or WeChat login). */
 public class InviteUidActivityTest extends JobTestBase {
 
     private ActivityController<InviteUidActivity> controller;

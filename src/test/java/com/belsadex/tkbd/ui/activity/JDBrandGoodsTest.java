@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import backend.Backend;
 
-/** D2: JD brand goods from the home's shop windows, the theme list and a theme's goods. */
+/** JD brand goods from the home's shop windows, the theme list and a theme's goods. */
 public class JDBrandGoodsTest extends JobTestBase {
 
     private static int rows(Activity activity, int id) {

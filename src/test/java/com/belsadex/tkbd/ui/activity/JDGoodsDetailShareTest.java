@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** D4: the JD poster: the order text from the template, copy, and share of the chosen pictures. */
+/** The JD poster: the order text from the template, copy, and share of the chosen pictures. */
 public class JDGoodsDetailShareTest extends JobTestBase {
 
     private static final String COMMAND = "【京东自营】纯棉加厚毛巾4条装 柔软吸水不掉毛\n原价39.90元，券后29.90元\n"

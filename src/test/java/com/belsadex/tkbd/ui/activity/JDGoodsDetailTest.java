@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D3: the JD goods detail, its favourite and its coupon link. */
+/** The JD goods detail, its favourite and its coupon link. */
 public class JDGoodsDetailTest extends JobTestBase {
 
     private JDGoodsDetailActivity open() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F10: the JD grant (union id, key, expiry) edited and saved. */
+/** The JD grant (union id, key, expiry) edited and saved. */
 public class JDImpowerActivityTest extends JobTestBase {
 
     static final String GRANT = "{\"union_id\":\"1001234567\",\"access_token\":\"jd_7a6b5c4d3e2f1a0b\","

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** D1: the JD home, its category tabs, sorts and paging. */
+/** The JD home, its category tabs, sorts and paging. */
 public class JDMainTest extends JobTestBase {
 
     private JDMainActivity open() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E8: settlements, page by page. */
+/** Settlements, page by page. */
 public class JiesuanActivityTest extends JobTestBase {
 
     private static final String PAGE_2 = "{\"code\":1,\"msg\":\"成功\",\"data\":[{\"title\":\"12月淘宝订单结算\","

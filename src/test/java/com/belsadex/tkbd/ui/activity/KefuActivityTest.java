@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B6: the customer service's WeChat id, shown and copied. */
+/** The customer service's WeChat id, shown and copied. */
 public class KefuActivityTest extends JobTestBase {
 
     @Test

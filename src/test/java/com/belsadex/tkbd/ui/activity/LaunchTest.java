@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** A1: the start, straight to MainActivity or through the start-image ad. */
+/** The start, straight to MainActivity or through the start-image ad. */
 public class LaunchTest extends JobTestBase {
 
     private static final String WITH_AD = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"is_tbgrant\":\"1\",\"up_version\":false,"

@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** G3: the live room (detail, goods, online users, free orders, the chat room's WebSocket, the player). */
+/** The live room (detail, goods, online users, free orders, the chat room's WebSocket, the player). */
 public class LivingTest extends JobTestBase {
 
     private final List<LivingActivity> opened = new ArrayList<>();

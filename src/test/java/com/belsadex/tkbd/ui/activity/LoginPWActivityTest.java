@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** B2: password login, from the user tab through LoginPhoneActivity to LoginPWActivity. */
+/** Password login, from the user tab through LoginPhoneActivity to LoginPWActivity. */
 public class LoginPWActivityTest extends JobTestBase {
 
     @Test

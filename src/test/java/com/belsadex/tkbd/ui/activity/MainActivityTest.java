@@ -44,7 +44,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.Collections;
 
-/** A2: first run and updates in MainActivity. */
+/** First run and updates in MainActivity. */
 public class MainActivityTest extends JobTestBase {
 
     private static final String NEWER = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"is_tbgrant\":\"1\",\"start_img\":false,"

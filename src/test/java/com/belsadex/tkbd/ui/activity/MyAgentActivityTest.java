@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F7: a partner's agents, and one agent edited. */
+/** A partner's agents, and one agent edited. */
 public class MyAgentActivityTest extends JobTestBase {
 
     private static View row(RecyclerView list, int position) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F5: a partner's partners by tab, looked up by name, and their rates edited. */
+/** A partner's partners by tab, looked up by name, and their rates edited. */
 public class MyPartnerActivityTest extends JobTestBase {
 
     private static MyPartnerActivity open() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C6: nearby deals (v1/near/list) and the city picker from province.json. */
+/** Nearby deals (v1/near/list) and the city picker from province.json. */
 public class NearByActivityTest extends JobTestBase {
 
     private static final String LIST = "{\"code\":1,\"msg\":\"ok\",\"data\":["

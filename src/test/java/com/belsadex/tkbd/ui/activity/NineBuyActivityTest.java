@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C4: the nine-yuan goods grid, paged and refreshed. */
+/** The nine-yuan goods grid, paged and refreshed. */
 public class NineBuyActivityTest extends JobTestBase {
 
     private NineBuyActivity open() {

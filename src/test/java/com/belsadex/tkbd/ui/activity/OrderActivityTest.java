@@ -33,7 +33,7 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** F1: the orders of one platform, mine and my fans', with their filters. */
+/** The orders of one platform, mine and my fans', with their filters. */
 public class OrderActivityTest extends JobTestBase {
 
     private static OrderActivity open(int urole, int platform) {

@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** F3: the rebate orders (我的订单 tile), by status tab and by order time from the sheet. */
+/** The rebate orders (我的订单 tile), by status tab and by order time from the sheet. */
 public class OrderFanLiActivityTest extends JobTestBase {
 
     private static OrderFanLiActivity open() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: a partner looks an order up by its number and opens its detail. */
+/** A partner looks an order up by its number and opens its detail. */
 public class OrderSearchActivityTest extends JobTestBase {
 
     private static OrderSearchActivity open(int platform) {

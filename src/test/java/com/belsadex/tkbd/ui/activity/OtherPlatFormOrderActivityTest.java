@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** F4: the orders of the other platforms (otype 1-4 from the user tab's rows). */
+/** The orders of the other platforms (otype 1-4 from the user tab's rows). */
 public class OtherPlatFormOrderActivityTest extends JobTestBase {
 
     private static OtherPlatFormOrderActivity open(int otype) {

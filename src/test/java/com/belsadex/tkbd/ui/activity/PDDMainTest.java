@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** D5: the Pinduoduo home: banner, shop windows, category tabs, sorts and paging. */
+/** The Pinduoduo home: banner, shop windows, category tabs, sorts and paging. */
 public class PDDMainTest extends JobTestBase {
 
     private PDDMainActivity open() throws Exception {

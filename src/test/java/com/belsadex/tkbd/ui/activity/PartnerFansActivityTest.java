@@ -26,7 +26,7 @@ import java.util.Set;
 
 import backend.Backend;
 
-/** F6: a user's fans, in PartnerFansActivity's two tabs and in FansActivity. */
+/** A user's fans, in PartnerFansActivity's two tabs and in FansActivity. */
 public class PartnerFansActivityTest extends JobTestBase {
 
     private static View row(RecyclerView list, int position) {

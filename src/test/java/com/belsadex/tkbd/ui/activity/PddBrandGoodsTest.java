@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** D6: Pinduoduo brand goods, themes and theme goods, with the 备案 check before a detail. */
+/** Pinduoduo brand goods, themes and theme goods, with the 备案 check before a detail. */
 public class PddBrandGoodsTest extends JobTestBase {
 
     private static <T extends Activity> T route(String link, Class<T> type) throws Exception {

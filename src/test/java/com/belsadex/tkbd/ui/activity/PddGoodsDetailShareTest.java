@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** D8: the Pinduoduo poster: the order text, another template, the Moments text, and saving the poster. */
+/** The Pinduoduo poster: the order text, another template, the Moments text, and saving the poster. */
 public class PddGoodsDetailShareTest extends JobTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D7: the Pinduoduo goods detail, its favourite and its coupon link to the Pinduoduo app or the web view. */
+/** The Pinduoduo goods detail, its favourite and its coupon link to the Pinduoduo app or the web view. */
 public class PddGoodsDetailTest extends JobTestBase {
 
     private PddGoodsDetailActivity open() throws Exception {

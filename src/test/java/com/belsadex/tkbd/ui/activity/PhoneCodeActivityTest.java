@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** B1: phone login, LoginOrRegisterActivity → LoginPhoneActivity → PhoneCodeActivity. */
+/** Phone login, LoginOrRegisterActivity → LoginPhoneActivity → PhoneCodeActivity. */
 public class PhoneCodeActivityTest extends JobTestBase {
 
     private LoginOrRegisterActivity first;

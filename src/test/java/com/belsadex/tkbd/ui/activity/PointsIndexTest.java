@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5: points — check in, the tasks' links, the points record, the explanation page. */
+/** Points — check in, the tasks' links, the points record, the explanation page. */
 public class PointsIndexTest extends JobTestBase {
 
     private PointsIndexActivity open() throws Exception {

@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
-/** F10: the Taobao grant: its address asked for, the Baichuan login, then its page. */
+/** The Taobao grant: its address asked for, the Baichuan login, then its page. */
 public class PowerActivityTest extends JobTestBase {
 
     private static PowerActivity open() {

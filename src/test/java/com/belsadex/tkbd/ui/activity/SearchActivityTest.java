@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C1: the search results, per platform tab, with sorts, paging and a second query. */
+/** The search results, per platform tab, with sorts, paging and a second query. */
 public class SearchActivityTest extends JobTestBase {
 
     private SearchActivity open(String keyword) {

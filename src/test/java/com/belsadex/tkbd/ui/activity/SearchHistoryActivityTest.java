@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** C1: the search entry screen (hot words, history, suggestions) opening the search. */
+/** The search entry screen (hot words, history, suggestions) opening the search. */
 public class SearchHistoryActivityTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

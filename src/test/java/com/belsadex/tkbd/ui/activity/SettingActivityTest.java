@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * B6: the settings of a logged-in user (nickname, avatar, cache, log out) and the account page.
+ * The settings of a logged-in user (nickname, avatar, cache, log out) and the account page.
  * The avatar's OSS endpoint is a fixed field of the screen (no setting), so the upload is checked up
  * to the OSS SDK's connection: a proxy selector records the host and sends it to a closed local port.
  */

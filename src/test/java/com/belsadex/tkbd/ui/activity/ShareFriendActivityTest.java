@@ -28,7 +28,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-/** B7: invite friends with the posters from v1/appset/shareFans, shared or saved. */
+/** Invite friends with the posters from v1/appset/shareFans, shared or saved. */
 public class ShareFriendActivityTest extends JobTestBase {
 
     private ShareFriendActivity open(boolean storageGranted) {

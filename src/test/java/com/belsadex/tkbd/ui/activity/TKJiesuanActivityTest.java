@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** E8: an agent's settlements, by month (month picker) and by team (the side drawer). */
+/** An agent's settlements, by month (month picker) and by team (the side drawer). */
 public class TKJiesuanActivityTest extends JobTestBase {
 
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: withdraw — the bound account and balance, an amount sent, the way to the records. */
+/** Withdraw — the bound account and balance, an amount sent, the way to the records. */
 public class TiXianActivityTest extends JobTestBase {
 
     @Before

@@ -41,7 +41,7 @@ import java.util.Map;
 import backend.Backend;
 import io.github.rockerhieu.emojicon.emoji.Emojicon;
 
-/** G1: the chat room (history, send and poll over HTTP, emojicons, pictures, the long-press menu). */
+/** The chat room (history, send and poll over HTTP, emojicons, pictures, the long-press menu). */
 public class TkChatTest extends JobTestBase {
 
     private final List<TkChatActivity> opened = new ArrayList<>();

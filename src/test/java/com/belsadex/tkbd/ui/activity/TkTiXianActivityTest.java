@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** E4: an agent approves or refuses fans' withdrawals (TiXianAgreeDialog, RefuseTixianDialog). */
+/** An agent approves or refuses fans' withdrawals (TiXianAgreeDialog, RefuseTixianDialog). */
 public class TkTiXianActivityTest extends JobTestBase {
 
     private TkTiXianActivity requests;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** C10: the share-command templates: list, add by platform, edit, delete. */
+/** The share-command templates: list, add by platform, edit, delete. */
 public class TpwdActivityTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

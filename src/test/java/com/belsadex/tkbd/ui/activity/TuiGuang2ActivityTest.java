@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F9: the promotion overview (推广设置 tile) and its one-field editors (ChangeTgActivity). */
+/** The promotion overview (推广设置 tile) and its one-field editors (ChangeTgActivity). */
 public class TuiGuang2ActivityTest extends JobTestBase {
 
     private static TuiGuang2Activity open() {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F9: the promotion settings form, its pid fetched from a command (AutoGetPidActivity). */
+/** The promotion settings form, its pid fetched from a command (AutoGetPidActivity). */
 public class TuiguangActivityTest extends JobTestBase {
 
     private static TuiguangActivity open() {

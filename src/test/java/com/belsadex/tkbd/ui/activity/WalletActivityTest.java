@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1: the wallet — balance, income, and the links on it. */
+/** The wallet — balance, income, and the links on it. */
 public class WalletActivityTest extends JobTestBase {
 
     @Before

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** E2: balance details — the list of trades and one trade. */
+/** Balance details — the list of trades and one trade. */
 public class WalletDetailListActivityTest extends JobTestBase {
 
     @Before

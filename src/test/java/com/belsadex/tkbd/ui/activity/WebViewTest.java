@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * G4: the web pages. The X5 WebView (served tbssdk) runs here on its system-WebView fallback, an
+ * The web pages. The X5 WebView (served tbssdk) runs here on its system-WebView fallback, an
  * android.webkit.WebView inside it, which Robolectric's ShadowWebView stands for: it records what
  * is loaded, and the page's link, chrome and JS calls are made on its clients as the page would.
  */

@@ -21,7 +21,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** E3: the withdrawal records (WithDrawListAtAdapter), by status, and one record. */
+/** The withdrawal records (WithDrawListAtAdapter), by status, and one record. */
 public class WithdrawListActivityTest extends JobTestBase {
 
     @Before

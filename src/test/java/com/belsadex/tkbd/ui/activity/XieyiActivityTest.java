@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5: the user agreement page, opened from the login screen. */
+/** The user agreement page, opened from the login screen. */
 public class XieyiActivityTest extends JobTestBase {
 
     private static final String AGREEMENT = "https://www.agreement-site.example/yonghuxieyi.html";

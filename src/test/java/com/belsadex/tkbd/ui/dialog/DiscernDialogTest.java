@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A8: copied text recognised when the user comes back to the app. */
+/** Copied text recognised when the user comes back to the app. */
 public class DiscernDialogTest extends JobTestBase {
 
     private static final String GOOD = "{\"code\":1,\"msg\":\"ok\",\"data\":{\"type\":\"1\",\"platform\":\"%s\",\"tb_id\":\"612345678901\","

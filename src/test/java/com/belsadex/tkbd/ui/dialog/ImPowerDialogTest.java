@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** F10: an answer saying a grant is missing (code 403) brings up the grant prompt. */
+/** An answer saying a grant is missing (code 403) brings up the grant prompt. */
 public class ImPowerDialogTest extends JobTestBase {
 
     private static ImPowerDialog prompt(GrantPowerActivity activity) {

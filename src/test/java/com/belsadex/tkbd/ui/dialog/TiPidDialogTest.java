@@ -15,7 +15,7 @@ import com.belsadex.tkbd.utils.SpUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** F9: an account with no promotion id bound (bind_pid 0) is told so and not logged in. */
+/** An account with no promotion id bound (bind_pid 0) is told so and not logged in. */
 public class TiPidDialogTest extends JobTestBase {
 
     private static TiPidDialog shown(PhoneCodeActivity activity) {

@@ -33,7 +33,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** A3: the home tab. */
+/** The home tab. */
 public class FindFragmentTest extends JobTestBase {
 
     private static Intent started() {

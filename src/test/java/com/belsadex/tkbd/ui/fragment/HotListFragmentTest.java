@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** A5: the hot tab. */
+/** The hot tab. */
 public class HotListFragmentTest extends JobTestBase {
 
     private MainActivity hotTab() throws Exception {

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-/** A4: the videos and live list tab. */
+/** The videos and live list tab. */
 public class LivingAndDouFragmentTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

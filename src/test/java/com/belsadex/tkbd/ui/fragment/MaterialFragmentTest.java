@@ -38,7 +38,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** A6: the material tab. */
+/** The material tab. */
 public class MaterialFragmentTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

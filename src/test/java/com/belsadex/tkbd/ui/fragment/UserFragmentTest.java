@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A7: the user tab. */
+/** The user tab. */
 public class UserFragmentTest extends JobTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

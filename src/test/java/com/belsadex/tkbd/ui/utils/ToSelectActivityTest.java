@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** A9: the tkbd:// routes (banners, ads, web pages and push clicks all hand theirs to ToSelectActivity). */
+/** The tkbd:// routes (banners, ads, web pages and push clicks all hand theirs to ToSelectActivity). */
 public class ToSelectActivityTest extends JobTestBase {
 
     /** One route: what it opens and the extras it gives, as "key=value" (values as Object.toString()). */
@@ -85,7 +85,7 @@ public class ToSelectActivityTest extends JobTestBase {
             row("tkbd://taoqianggou", ActivityGoodsActivity.class, "module=taoqianggou"),
             row("tkbd://jdcenter", JDMainActivity.class),
             row("tkbd://vphcenter", VphMainActivity.class),
-            // the type of cid is another job's (C2); only its value here
+            // the type of cid is GoodsListActivityTest's to check; only its value here
             row("tkbd://cat/3", GoodsListActivity.class, "cid=3"),
             row("tkbd://pddpinpai", PddBrandGoodsActivity.class),
             row("tkbd://wallet", WalletActivity.class),

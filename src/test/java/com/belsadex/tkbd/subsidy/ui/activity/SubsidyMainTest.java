@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** G6: subsidies — the module switch, adding favourites, editing and deleting a subsidised good. */
+/** Subsidies — the module switch, adding favourites, editing and deleting a subsidised good. */
 public class SubsidyMainTest extends JobTestBase {
 
     private SubsidyMainActivity open() throws Exception {

@@ -14,7 +14,7 @@ import com.belsadex.tkbd.RefreshPull;
 
 import org.junit.Test;
 
-/** D10: Vipshop brand goods page by page, the theme list and a theme's goods. */
+/** Vipshop brand goods page by page, the theme list and a theme's goods. */
 public class VphBrandGoodsTest extends JobTestBase {
 
     private static RecyclerView list(Activity activity, int id) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** D12: the Vipshop poster: the order text, and one chosen picture shared to QQ. */
+/** The Vipshop poster: the order text, and one chosen picture shared to QQ. */
 public class VphGoodsDetailShareTest extends JobTestBase {
 
     @Test

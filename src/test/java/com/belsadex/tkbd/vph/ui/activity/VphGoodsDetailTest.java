@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D11: the Vipshop goods detail, its favourite and the buy link to the Vipshop app or the web. */
+/** The Vipshop goods detail, its favourite and the buy link to the Vipshop app or the web. */
 public class VphGoodsDetailTest extends JobTestBase {
 
     private VphGoodsDetailActivity open() throws Exception {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** F10: the Vipshop grant (union id, key, expiry) saved through its own address. */
+/** The Vipshop grant (union id, key, expiry) saved through its own address. */
 public class VphImpowerActivityTest extends JobTestBase {
 
     private static VphImpowerActivity open() {

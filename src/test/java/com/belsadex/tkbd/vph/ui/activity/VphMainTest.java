@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** D9: the Vipshop home: head picture, category tabs, sorts and paging. */
+/** The Vipshop home: head picture, category tabs, sorts and paging. */
 public class VphMainTest extends JobTestBase {
 
     private VphMainActivity open() throws Exception {
