@@ -159,6 +159,8 @@ public class JDIndexMainFragment extends BaseMVPFragment<JDIndexMainFrgPtr> impl
             if (catBean.getData() != null) {
                 jdIndexMainAdapter.addMore(catBean.getData());
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 

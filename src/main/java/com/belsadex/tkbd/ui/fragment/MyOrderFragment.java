@@ -278,8 +278,8 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
         mRlLoading.setVisibility(View.GONE);
         if (bean.getCode() == Config.httpSuccesscode) {
             // Page 1 replaces the adapter contents and later pages append. An empty first page
-            // shows a "no more data" toast but still clears the list. A non-success code changes
-            // nothing and shows no message.
+            // shows a "no more data" toast but still clears the list. A non-success code shows no
+            // message and steps a later page back.
             if (page == 1) {
                 if (bean.getData().getList().size() == 0) {
                     ToastUtils.showToast("没有更多数据");
@@ -289,6 +289,8 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
                 orderAdapter.addMore(bean);
             }
 
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -308,6 +310,8 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
                 pddOrderAdapter.addMore(bean);
             }
 
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -326,6 +330,8 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
                 jdOrderAdapter.addMore(bean);
             }
 
+        } else if (page > 1) {
+            page--;
         }
     }
 
@@ -344,6 +350,8 @@ public class MyOrderFragment extends BaseMVPFragment<MyOrderFrgPtr> implements I
                 vphOrderAdapter.addMore(bean);
             }
 
+        } else if (page > 1) {
+            page--;
         }
     }
 

@@ -191,6 +191,8 @@ public class PDDIndexMainFragment extends BaseMVPFragment<PddIndexMainFrgPtr> im
             if (bean.getData().getGoods_list() != null) {
                 pddIndexMainAdapter.addMore(bean.getData().getGoods_list());
             }
+        } else if (page > 1) {
+            page--;
         }
 
     }

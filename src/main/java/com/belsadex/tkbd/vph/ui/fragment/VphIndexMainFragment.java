@@ -208,6 +208,9 @@ public class VphIndexMainFragment extends BaseMVPFragment<VphIndexMainFrgPtr> im
                 vphIndexMainAdapter.addMore( bean.getData() );
             }
         }else {
+            if ( page > 1 ){
+                page--;
+            }
             ToastUtils.showToast( bean.getMsg() );
         }
     }
