@@ -2,9 +2,7 @@ package com.belsadex.tkbd.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
@@ -40,6 +38,7 @@ import com.belsadex.tkbd.base.BaseMVPActivity;
 import com.belsadex.tkbd.base.BasePresenter;
 import com.belsadex.tkbd.ui.utils.AndroidJsApi;
 import com.belsadex.tkbd.ui.utils.ToSelectActivity;
+import com.belsadex.tkbd.ui.dialog.WebLocationDialog;
 import com.belsadex.tkbd.utils.SpUtil;
 import com.belsadex.tkbd.utils.ToastUtils;
 
@@ -134,23 +133,15 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
 
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(HookWebViewActivity.this)
-                        .setMessage("是否允许 " + origin + " 获取您的位置？")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, true);
-                                verifyStoragePermission(HookWebViewActivity.this);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+                WebLocationDialog.show(HookWebViewActivity.this, origin, new WebLocationDialog.OnAnswerListener() {
+                    @Override
+                    public void onAnswer(boolean allow) {
+                        callback.invoke(origin, allow, allow);
+                        if (allow) {
+                            verifyStoragePermission(HookWebViewActivity.this);
+                        }
+                    }
+                });
             }
 
             @Override

@@ -2,11 +2,9 @@ package com.belsadex.tkbd.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,6 +48,7 @@ import com.belsadex.tkbd.base.BaseMVPActivity;
 import com.belsadex.tkbd.base.BasePresenter;
 import com.belsadex.tkbd.ui.utils.AndroidJsApi;
 import com.belsadex.tkbd.ui.utils.ToSelectActivity;
+import com.belsadex.tkbd.ui.dialog.WebLocationDialog;
 import com.belsadex.tkbd.utils.FileUtils;
 import com.belsadex.tkbd.utils.LoadImageUtils;
 import com.belsadex.tkbd.utils.SpUtil;
@@ -174,23 +173,15 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback callback) {
-                new AlertDialog.Builder(WebViewActivity.this)
-                        .setMessage("是否允许 " + origin + " 获取您的位置？")
-                        .setCancelable(false)
-                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, true, true);
-                                verifyStoragePermission(WebViewActivity.this);
-                            }
-                        })
-                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                callback.invoke(origin, false, false);
-                            }
-                        })
-                        .show();
+                WebLocationDialog.show(WebViewActivity.this, origin, new WebLocationDialog.OnAnswerListener() {
+                    @Override
+                    public void onAnswer(boolean allow) {
+                        callback.invoke(origin, allow, allow);
+                        if (allow) {
+                            verifyStoragePermission(WebViewActivity.this);
+                        }
+                    }
+                });
             }
 
             @Override
