@@ -674,14 +674,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
             return;
         }
         if (resultCode != RESULT_OK) {//resultCode不为-1，会取消本次数据的发送
-            if (uploadMessageAboveL != null) {
-                uploadMessageAboveL.onReceiveValue(null);
-                uploadMessageAboveL = null;
-            }
-            if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
+            cancelFileChooser();
             return;
         }
         if (requestCode == FILE_CAMERA_RESULT_CODE) {
@@ -709,6 +702,20 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
     }
 
 
+    /**
+     * Answers the page's file input with nothing, so that it can ask again.
+     */
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
     private void take() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -719,14 +726,7 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                     takePhone();
                 } else {
                     ToastUtils.showToast("请给相机和文件权限");
-                    if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(null);
-                        uploadMessageAboveL = null;
-                    }
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                    cancelFileChooser();
                 }
             }
         });
