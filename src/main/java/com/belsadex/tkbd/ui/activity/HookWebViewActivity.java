@@ -457,12 +457,6 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
                 return null;
             }
             String contentType = mediaType.type() + "/" + mediaType.subtype();
-            if (contentType.toLowerCase().contains("charset=utf-8")) {
-                contentType = contentType.replaceAll("(?i)charset=utf-8", "");
-            }
-            if (contentType.contains(";")) {
-                contentType = contentType.replaceAll(";", "").trim();
-            }
             WebResourceResponse resourceResponse = new WebResourceResponse(contentType, mediaType.charset() != null ? mediaType.charset().name() : "utf-8", response.body().byteStream());
             return resourceResponse;
         } catch (Exception e) {

@@ -647,15 +647,6 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                 return null;
             }
             String typeString = mediaType.type() + "/" + mediaType.subtype();
-            if (typeString.toLowerCase()
-                    .contains("charset=utf-8")) {
-                typeString = typeString.replaceAll("(?i)" + "charset=utf-8", "");
-
-            }
-            if (typeString.contains(";")) {
-                typeString = typeString.replaceAll(";", "")
-                        .trim();
-            }
 
             return new WebResourceResponse(typeString
                     , mediaType.charset() != null ? mediaType.charset().name() : "utf-8"
