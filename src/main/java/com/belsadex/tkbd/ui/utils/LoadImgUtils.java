@@ -110,8 +110,6 @@ public class LoadImgUtils {
                         }
                         //刷新写入内容
                         fos.flush();
-                        fos.close();
-                        is.close();
                     }
                 }
 
