@@ -48,6 +48,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -156,7 +157,12 @@ public class HookWebViewActivity extends BaseMVPActivity implements View.OnClick
                 return super.onConsoleMessage(consoleMessage);
             }
         });
-        mWebView.addJavascriptInterface(new AndroidJsApi(HookWebViewActivity.this), "androidJsApi");
+        mWebView.addJavascriptInterface(new AndroidJsApi(HookWebViewActivity.this, new Callable<String>() {
+            @Override
+            public String call() {
+                return mWebView.getUrl();
+            }
+        }), "androidJsApi");
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -143,7 +144,12 @@ public class NoX5WebViewActivity extends BaseMVPActivity implements View.OnClick
             }
         });
         //允许调用js方法
-        mWebView.addJavascriptInterface(new AndroidJsApi(this), "androidJsApi");
+        mWebView.addJavascriptInterface(new AndroidJsApi(this, new Callable<String>() {
+            @Override
+            public String call() {
+                return mWebView.getUrl();
+            }
+        }), "androidJsApi");
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -67,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -228,7 +229,12 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
             }
         });
 
-        mWebView.addJavascriptInterface(new AndroidJsApi(WebViewActivity.this), "androidJsApi");
+        mWebView.addJavascriptInterface(new AndroidJsApi(WebViewActivity.this, new Callable<String>() {
+            @Override
+            public String call() {
+                return mWebView.getUrl();
+            }
+        }), "androidJsApi");
 
         mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -598,7 +604,10 @@ public class WebViewActivity extends BaseMVPActivity implements View.OnClickList
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        mWebView.loadUrl(url, tokenMap);
+                        // 有了定位权限才重新加载当前页面，让它再取一次位置
+                        if (aBoolean) {
+                            mWebView.reload();
+                        }
                     }
                 });
     }

@@ -95,7 +95,7 @@ public class HotListFragment extends BaseMVPFragment<HotListFrgPtr> implements I
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // The sort goes with the selected category, under the keys a strip tap uses.
+        // Only sort is sent. Each receiver reads cid from its own extra.
         switch (checkedId) {
             case R.id.frg_hotlist_rb1:
                 rb1.setTextSize(14);
@@ -114,8 +114,6 @@ public class HotListFragment extends BaseMVPFragment<HotListFrgPtr> implements I
 
         if (hotFrgBannerRecyAdapter != null)
             hotFrgBannerRecyAdapter.setSort(sort);
-        if (hotFrgBannerRecyAdapter != null && hotFrgBannerRecyAdapter.getItemCount() > 0)
-            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, hotFrgBannerRecyAdapter.getSelectedId());
 
         // Sent after the strip adapter has the sort. Every registered HotContentFragment reloads
         // with it.

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -174,6 +177,33 @@ public class WebViewTest extends JobTestBase {
         // tbopen/tmall links of a hook page are swallowed
         assertTrue(tap(hook, "tbopen://m.taobao.com/tbopen/index.html"));
         assertNull(shadowOf(hook).getNextStartedActivity());
+
+        // once the page has gone to another site, its scripts get nothing from the app
+        web(hook).loadUrl("https://other.example/page");
+        assertEquals("", js.getToken());
+        js.openUrlByAliBC("https://s.click.taobao.com/t?e=2");
+        js.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(hook).getNextStartedActivity());
+        assertEquals(1, bus.size());
+    }
+
+    @Test
+    public void aPageGivenItsLocationIsReloadedWhereItIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.LOCATION_HARDWARE);
+        WebViewActivity activity = start(WebViewActivity.class, page(WebViewActivity.class, "https://m.portal.example/shops"));
+        WebView web = web(activity);
+        pageLoaded(activity);
+        web.loadUrl("https://m.portal.example/shops/near");
+        List<Boolean> allowed = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://m.portal.example",
+                (origin, allow, retain) -> allowed.add(allow));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(true), allowed);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals("https://m.portal.example/shops/near", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
