@@ -279,12 +279,17 @@ public class DetailActivity extends BaseMVPActivity<DetailAtPtr> implements IDet
                 mTvTicket.setText("领券");
             }
             // Logged-in users whose role is not "1" see commission amounts instead of coupon text.
-            // Both buttons are hidden when the commission is null or below 0.000001, but their
-            // labels are rewritten either way.
+            // Both buttons are hidden when the commission is null, not a number or below
+            // 0.000001, but their labels are rewritten either way.
             if (!"1".equals(SpUtil.getString(this, SpUtil.urole)) && !"".equals(SpUtil.getString(this, SpUtil.tokenId))) {
 
-                if (detailBean.getData().getGoods_info().getCommission_price() == null ||
-                        Double.parseDouble(detailBean.getData().getGoods_info().getCommission_price()) < 0.000001) {
+                try {
+                    if (detailBean.getData().getGoods_info().getCommission_price() == null ||
+                            Double.parseDouble(detailBean.getData().getGoods_info().getCommission_price()) < 0.000001) {
+                        mTvTicket.setVisibility(View.GONE);
+                        mImShare.setVisibility(View.GONE);
+                    }
+                } catch (NumberFormatException e) {
                     mTvTicket.setVisibility(View.GONE);
                     mImShare.setVisibility(View.GONE);
                 }
@@ -488,6 +493,8 @@ public class DetailActivity extends BaseMVPActivity<DetailAtPtr> implements IDet
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        // The new product becomes the screen's intent, so initData reloads it after authorization.
+        setIntent(intent);
         goodId = intent.getLongExtra("goodId", 0);
         if (goodId != 0) {
             mvpPresenter.loadGoodDetail(goodId);

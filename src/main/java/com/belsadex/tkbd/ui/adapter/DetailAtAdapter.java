@@ -236,12 +236,17 @@ public class DetailAtAdapter extends RecyclerView.Adapter {
                 });
                 bannerHolder.mTvScale.setText("已售 " + goodsInfoBean.getMonth_sale());
                 bannerHolder.mTvShop.setText(goodsInfoBean.getShop_nick());
-                // getCommission_price must hold a numeric string; parseDouble throws on null or
-                // non-numeric text. Amounts below 1e-6 count as zero and hide the label.
-                if (Double.parseDouble(goodsInfoBean.getCommission_price()) < 0.000001) {
+                // Amounts below 1e-6 count as zero and hide the label, as a missing or non-numeric
+                // amount does.
+                try {
+                    if (goodsInfoBean.getCommission_price() == null ||
+                            Double.parseDouble(goodsInfoBean.getCommission_price()) < 0.000001) {
+                        bannerHolder.mTvCommssion_price.setVisibility(View.GONE);
+                    } else {
+                        bannerHolder.mTvCommssion_price.setVisibility(View.VISIBLE);
+                    }
+                } catch (NumberFormatException e) {
                     bannerHolder.mTvCommssion_price.setVisibility(View.GONE);
-                } else {
-                    bannerHolder.mTvCommssion_price.setVisibility(View.VISIBLE);
                 }
                 // Runs after the zero check. It may hide the label but never shows it again, so a
                 // zero commission stays hidden for every role.

@@ -20,12 +20,20 @@ import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.Rows;
 import com.belsadex.tkbd.StoredLogin;
+import com.belsadex.tkbd.utils.Config;
+import com.belsadex.tkbd.utils.rxbus.ImPowerBean;
+import com.belsadex.tkbd.utils.rxbus.RxBus;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -179,16 +187,43 @@ public class DetailActivityTest extends JobTestBase {
         assertEquals(null, link.query.get("gid"));
     }
 
+    /** This test's detail answer, to change one field of. */
+    private static JSONObject detailAnswer() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(
+                new File("src/test/resources/data/DetailActivityTest/v1/goods/detail.json").toPath()), "UTF-8"));
+    }
+
     @Test
     public void goodsWithoutGuessLikeStillShow() throws Exception {
-        org.json.JSONObject detail = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
-                new java.io.File("src/test/resources/data/DetailActivityTest/v1/goods/detail.json").toPath()), "UTF-8"));
+        JSONObject detail = detailAnswer();
         detail.getJSONObject("data").remove("recommend");
         backend.answer("v1/goods/detail", detail.toString());
         DetailActivity screen = start(DetailActivity.class, new Intent(app, DetailActivity.class).putExtra("goodId", 1001L));
         waitFor("the goods", () -> screen.findViewById(R.id.frg_detail_recyclerView) != null
                 && Rows.count((RecyclerView) screen.findViewById(R.id.frg_detail_recyclerView)) == 2);
         assertTrue(texts(Rows.row((RecyclerView) screen.findViewById(R.id.frg_detail_recyclerView), 0)).contains("纯棉短袖T恤女"));
+    }
+
+    @Test
+    public void aCommissionThatIsNoNumberHidesTheCommissionButtons() throws Exception {
+        StoredLogin.as("2");
+        JSONObject detail = detailAnswer();
+        detail.getJSONObject("data").getJSONObject("goods_info").put("commission_price", "");
+        backend.answer("v1/goods/detail", detail.toString());
+        DetailActivity screen = open(new Intent().putExtra("goodId", 1001L));
+        assertEquals(View.GONE, screen.findViewById(R.id.at_detail_ticket).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.at_detail_share).getVisibility());
+    }
+
+    @Test
+    public void afterAnAuthorizationTheGoodLastGivenIsReloaded() throws Exception {
+        DetailActivity screen = open(new Intent().putExtra("goodId", 1001L));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screen,
+                new Intent(app, DetailActivity.class).putExtra("goodId", 1002L));
+        waitFor("the new good", () -> backend.calls("v1/goods/detail").size() == 2);
+        RxBus.getInstance().post(new ImPowerBean(Config.ImpowerSuccess));
+        waitFor("the reload", () -> backend.calls("v1/goods/detail").size() == 3);
+        assertEquals("1002", backend.calls("v1/goods/detail").get(2).query.get("id"));
     }
 
     @Test
