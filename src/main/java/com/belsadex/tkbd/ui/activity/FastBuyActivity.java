@@ -209,6 +209,9 @@ public class FastBuyActivity extends BaseMVPActivity<FastBuyAtPtr> implements IF
                     xTabLayout.addTab(xTabLayout.newTab().setCustomView(view), false);
                 }
             }
+        } else {
+            // A failed answer may have no data, so no page is built.
+            return;
         }
 
         // One fragment page per time slot, in the same order as the tabs, so a tab's position and

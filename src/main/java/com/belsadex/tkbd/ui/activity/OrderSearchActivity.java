@@ -75,10 +75,9 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchAtPtr> imple
                 finish();
                 break;
             case R.id.at_searchorder_tvsearch:
-                searchOrder();
-                // The overlay is shown even when searchOrder only toasts about empty input. The
-                // load callbacks hide it.
+                // The load callbacks hide the overlay; searchOrder hides it when it sends nothing.
                 mRlLoading.setVisibility(View.VISIBLE);
+                searchOrder();
                 break;
             case R.id.at_searchorder_imcancle:
                 mEtContent.setText("");
@@ -133,8 +132,8 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchAtPtr> imple
                 // and up. Returning false lets the EditText handle the key as well.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     SoftKeyboardUtils.closeInoutDecorView(OrderSearchActivity.this);
-                    searchOrder();
                     mRlLoading.setVisibility(View.VISIBLE);
+                    searchOrder();
                 }
                 return false;
             }
@@ -166,8 +165,13 @@ public class OrderSearchActivity extends BaseMVPActivity<OrderSearchAtPtr> imple
 
     /**
      * Empty text shows a toast and sends nothing. Other text is sent as typed, without trimming.
+     * When nothing is sent, no callback comes, so the overlay and the refresh end here.
      */
     public void searchOrder() {
+        if ("".equals(mEtContent.getText().toString()) || platform < 1 || platform > 4) {
+            mRlLoading.setVisibility(View.GONE);
+            smartRefreshLayout.finishRefresh();
+        }
         if (platform == 1) {
             if ("".equals(mEtContent.getText().toString())) {
                 ToastUtils.showToast("请输入订单号");

@@ -19,7 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.moudle.network.bean.GuessLikeBean;
 import com.belsadex.tkbd.ui.activity.DetailActivity;
+import com.belsadex.tkbd.ui.activity.JDGoodsDetailActivity;
+import com.belsadex.tkbd.ui.activity.PddGoodsDetailActivity;
 import com.belsadex.tkbd.utils.SpUtil;
+import com.belsadex.tkbd.vph.ui.activity.VphGoodsDetailActivity;
 
 import java.util.List;
 
@@ -127,10 +130,23 @@ public class GuessLikeAdapter extends RecyclerView.Adapter {
         myHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An id of "0" means the bean has no goodId, so the detail page gets item_id
-                // instead. Both values go through Long.parseLong, which throws on non-numeric
-                // text.
-                if (!"0".equals(finalDataBean.getId())) {
+                // Platforms 2, 3 and 4 open their own detail screen with item_id as goods_id. For
+                // platform 1 an id of "0" means the bean has no goodId, so the detail page gets
+                // item_id instead. Both values go through Long.parseLong, which throws on
+                // non-numeric text.
+                if ("2".equals(finalDataBean.getPlatform())) {
+                    Intent intent = new Intent(context, PddGoodsDetailActivity.class);
+                    intent.putExtra("goods_id", finalDataBean.getItem_id());
+                    context.startActivity(intent);
+                } else if ("3".equals(finalDataBean.getPlatform())) {
+                    Intent intent = new Intent(context, JDGoodsDetailActivity.class);
+                    intent.putExtra("goods_id", finalDataBean.getItem_id());
+                    context.startActivity(intent);
+                } else if ("4".equals(finalDataBean.getPlatform())) {
+                    Intent intent = new Intent(context, VphGoodsDetailActivity.class);
+                    intent.putExtra("goods_id", finalDataBean.getItem_id());
+                    context.startActivity(intent);
+                } else if (!"0".equals(finalDataBean.getId())) {
                     Intent intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("goodId", Long.parseLong(finalDataBean.getId()));
                     context.startActivity(intent);

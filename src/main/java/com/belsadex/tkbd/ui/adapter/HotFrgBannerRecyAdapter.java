@@ -49,13 +49,6 @@ public class HotFrgBannerRecyAdapter extends RecyclerView.Adapter {
         this.sort = sort;
     }
 
-    /**
-     * The id of the highlighted category.
-     */
-    public int getSelectedId() {
-        return indexTabBeans.get(selected).getId();
-    }
-
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -383,8 +383,13 @@ public class JDOrderAdapter extends RecyclerView.Adapter {
     public void addMore(JDOrderListBean listBean) {
         if(listBean.getData() == null) return;
         if(listBean.getData().getList() == null) return;
-        // Appends into the current list, so the current bean must already hold data and a list. A
-        // page with null data or a null list is ignored and nothing is refreshed.
+        // Appends into the current list. A page with null data or a null list is ignored and
+        // nothing is refreshed. A failed first page leaves no list to append to: this page
+        // becomes the list.
+        if (JDOrderListBean.getData() == null || JDOrderListBean.getData().getList() == null) {
+            notifyData(listBean);
+            return;
+        }
         JDOrderListBean.getData().getList().addAll(listBean.getData().getList());
         notifyDataSetChanged();
     }

@@ -354,12 +354,17 @@ public class OrderAdapter extends RecyclerView.Adapter{
         notifyDataSetChanged();
     }
     /**
-     * Appends into the current bean's list, so that bean's data and list must already be non-null.
-     * Incoming null data or list is ignored. The header totals are not updated by this call.
+     * Appends into the current bean's list; when that bean holds no list, as after a failed first
+     * page, the page becomes the list. Incoming null data or list is ignored. The header totals
+     * are not updated by an append.
      */
     public void addMore(MyOrderListBean myOrderListBean){
         if(myOrderListBean.getData()==null) return;
         if(myOrderListBean.getData().getList()==null) return;
+        if (this.myOrderListBean.getData() == null || this.myOrderListBean.getData().getList() == null) {
+            notifyData(myOrderListBean);
+            return;
+        }
         this.myOrderListBean.getData().getList().addAll(myOrderListBean.getData().getList());
         notifyDataSetChanged();
     }

@@ -245,8 +245,12 @@ public class OtherPlatFormOrderAdapter extends RecyclerView.Adapter {
         if (otherPlatFormOrderListBean.getData() == null)
             return;
         if (otherPlatFormOrderListBean.getData().getList() == null) return;
-        // Appends to the current list in place, so the current bean must already hold a non-null
-        // data list.
+        // Appends to the current list in place. A failed first page leaves no list to append to:
+        // this page becomes the list.
+        if (this.otherPlatFormOrderListBean.getData() == null || this.otherPlatFormOrderListBean.getData().getList() == null) {
+            notifyData(otherPlatFormOrderListBean);
+            return;
+        }
         this.otherPlatFormOrderListBean.getData().getList().addAll(otherPlatFormOrderListBean.getData().getList());
         notifyDataSetChanged();
     }

@@ -364,8 +364,8 @@ public class PddOrderAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Pages with null data or a null list are ignored. The current bean must already hold a
-     * non-null data and list for the append.
+     * Pages with null data or a null list are ignored. When the current bean holds no list, as
+     * after a failed first page, the page becomes the list.
      */
     public void addMore(PddOrderListBean more){
         if(more.getData()==null){
@@ -376,6 +376,10 @@ public class PddOrderAdapter extends RecyclerView.Adapter {
             return;
         }
 
+        if (pddOrderListBean.getData() == null || pddOrderListBean.getData().getList() == null) {
+            notifyData(more);
+            return;
+        }
         pddOrderListBean.getData().getList().addAll(more.getData().getList());
         notifyDataSetChanged();
     }

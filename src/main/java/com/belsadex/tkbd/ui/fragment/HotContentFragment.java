@@ -91,10 +91,11 @@ public class HotContentFragment extends BaseMVPFragment<HotContentFrgPtr> implem
     private class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Sort comes from EXTRA_TEXT and cid from EXTRA_LOCAL_ONLY, with 0 when absent. Both
-            // overwrite the values that pull-to-refresh reuses.
+            // Sort comes from EXTRA_TEXT and cid from EXTRA_LOCAL_ONLY, which a strip tap sends; a
+            // broadcast without it keeps this page's cid. Both are the values that pull-to-refresh
+            // reuses.
             sort = intent.getStringExtra(Intent.EXTRA_TEXT);
-            cid = intent.getIntExtra(Intent.EXTRA_LOCAL_ONLY, 0);
+            cid = intent.getIntExtra(Intent.EXTRA_LOCAL_ONLY, cid);
             mvpPresenter.loadHotList(sort,cid);
         }
     }

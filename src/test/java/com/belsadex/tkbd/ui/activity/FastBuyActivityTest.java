@@ -1,9 +1,12 @@
 package com.belsadex.tkbd.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -20,10 +23,14 @@ import com.belsadex.tkbd.ui.utils.ToSelectActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Flash sales by hour slot, with refresh and more. */
 public class FastBuyActivityTest extends JobTestBase {
@@ -95,5 +102,19 @@ public class FastBuyActivityTest extends JobTestBase {
         DetailActivity detail = next(DetailActivity.class);
         assertEquals(645678901234L, detail.getIntent().getLongExtra("item_id", 0));
         assertEquals("c4", detail.getIntent().getStringExtra("coupon_id"));
+    }
+
+    @Test
+    public void aFailedSlotAnswerLeavesAnEmptyScreen() throws Exception {
+        // what the app would crash on reaches RxJava's error handler here
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        backend.answer("v1/goods/qgTime", "{\"code\":0,\"msg\":\"活动未开始\"}");
+        FastBuyActivity screen = start(FastBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(), FastBuyActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the answer", () -> !loading.isShowing());
+        assertEquals(0, ((XTabLayout) screen.findViewById(R.id.at_fastBuy_tabs)).getTabCount());
+        assertNull(((ViewPager) screen.findViewById(R.id.at_fastBuy_viewpager)).getAdapter());
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belsadex.tkbd.JobTestBase;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.StoredLogin;
 import com.belsadex.tkbd.ui.fragment.FansOrderFragment;
@@ -32,6 +33,8 @@ import java.util.List;
 import java.util.Set;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The orders of one platform, mine and my fans', with their filters. */
 public class OrderActivityTest extends JobTestBase {
@@ -179,5 +182,20 @@ public class OrderActivityTest extends JobTestBase {
         waitFor("the empty list", () -> items(mine) == 1);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.at_order_noorder).getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstPageThenAPullUpShowsTheOrders() throws Exception {
+        StoredLogin.as("1");
+        // requests are answered as they are made, so both first pages have failed once the screen is up
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        backend.answer("v1/order/jdTkOrderList", "{\"code\":0,\"msg\":\"稍后再试\"}");
+        OrderActivity activity = open(1, 3);
+        assertEquals(2, backend.calls("v1/order/jdTkOrderList").size());
+        backend.answer("v1/order/jdTkOrderList", new String(java.nio.file.Files.readAllBytes(
+                new java.io.File("stubs/backend/data/v1/order/jdTkOrderList.json").toPath()), "UTF-8"));
+        RecyclerView mine = list(activity, MyOrderFragment.class);
+        RefreshPull.up((View) mine.getParent());
+        waitFor("the orders", () -> items(mine) == 3);
     }
 }

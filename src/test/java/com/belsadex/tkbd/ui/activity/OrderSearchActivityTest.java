@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belsadex.tkbd.JobTestBase;
 import com.belsadex.tkbd.R;
+import com.belsadex.tkbd.RefreshPull;
 import com.belsadex.tkbd.StoredLogin;
 
 import org.junit.Test;
@@ -103,6 +104,15 @@ public class OrderSearchActivityTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入订单号", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.calls("v1/order/tbTkOrderList").isEmpty());
+        // nothing was sent, so nothing is left loading
+        assertEquals(View.GONE, search.findViewById(R.id.at_searchorder_loadingRl).getVisibility());
+        // a pull with nothing to search ends, so a later pull searches
+        RefreshPull.down(search.findViewById(R.id.at_searchorder_srf));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.calls("v1/order/tbTkOrderList").isEmpty());
+        ((EditText) search.findViewById(R.id.at_searchorder_ET)).setText("1876543210987650002");
+        RefreshPull.down(search.findViewById(R.id.at_searchorder_srf));
+        waitFor("the search", () -> backend.calls("v1/order/tbTkOrderList").size() == 1);
     }
 
     @Test

@@ -21,7 +21,9 @@ import com.belsadex.tkbd.R;
 import com.belsadex.tkbd.ui.activity.ActivityGoodsActivity;
 import com.belsadex.tkbd.ui.activity.DetailActivity;
 import com.belsadex.tkbd.ui.activity.MainActivity;
+import com.belsadex.tkbd.ui.activity.PddGoodsDetailActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +31,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.Backend;
@@ -132,6 +136,25 @@ public class FindFragmentTest extends JobTestBase {
         Intent detail = started();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1002L, detail.getLongExtra("goodId", 0));
+    }
+
+    @Test
+    public void aGuessLikeGoodOfAnotherPlatformOpensThatPlatformsDetail() throws Exception {
+        JSONObject answer = new JSONObject(new String(Files.readAllBytes(
+                new File("stubs/backend/data/v1/index/guessLike.json").toPath()), "UTF-8"));
+        answer.getJSONArray("data").getJSONObject(0).put("platform", "2");
+        backend.answer("v1/index/guessLike", answer.toString());
+        MainActivity main = main();
+        RecyclerView tabs = main.findViewById(R.id.atma_fragment).findViewById(R.id.frg_find_recyclerView);
+        waitFor("the top tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 3);
+        waitFor("the guess-like page", () -> fragment(main, FindGuessFragment.class) != null);
+        tap(tabs, "猜你喜欢");
+        RecyclerView guess = fragment(main, FindGuessFragment.class).getView().findViewById(R.id.frg_find_guess_recyclerView);
+        waitFor("guess-like goods", () -> guess.getAdapter().getItemCount() == 2);
+        tap(guess, "冰丝防晒衣女");
+        Intent detail = started();
+        assertEquals(PddGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("623456789012", detail.getStringExtra("goods_id"));
     }
 
     @Test

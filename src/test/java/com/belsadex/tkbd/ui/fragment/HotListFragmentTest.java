@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.Backend;
@@ -51,22 +53,21 @@ public class HotListFragmentTest extends JobTestBase {
         assertTrue(backend.calls("v1/goods/hotList").toString(), "0".equals(backend.calls("v1/goods/hotList").get(0).param("cid"))
                 || "0".equals(backend.calls("v1/goods/hotList").get(1).param("cid")));
 
-        // a category tap reloads the pages with that category
-        int before = backend.calls("v1/goods/hotList").size();
+        // 销量 reloads each page with its own category
+        hot.findViewById(R.id.frg_hotlist_rb2).performClick();
+        waitFor("sale reloads", () -> backend.calls("v1/goods/hotList").size() == 4);
+        List<Backend.Call> calls = backend.calls("v1/goods/hotList");
+        assertEquals("sale", calls.get(2).param("sort"));
+        assertEquals("sale", calls.get(3).param("sort"));
+        assertEquals(new HashSet<>(Arrays.asList(calls.get(0).param("cid"), calls.get(1).param("cid"))),
+                new HashSet<>(Arrays.asList(calls.get(2).param("cid"), calls.get(3).param("cid"))));
+
+        // a category tap reloads the pages with that category, keeping the sort
         tap(strip, "女装");
         // both pages made so far reload
-        waitFor("category reloads", () -> backend.calls("v1/goods/hotList").size() == before + 2);
+        waitFor("category reloads", () -> backend.calls("v1/goods/hotList").size() == 6);
         assertEquals("3", last().param("cid"));
-
-        // 销量 keeps the category
-        int beforeSale = backend.calls("v1/goods/hotList").size();
-        hot.findViewById(R.id.frg_hotlist_rb2).performClick();
-        waitFor("sale reloads", () -> backend.calls("v1/goods/hotList").size() == beforeSale + 2);
-        List<Backend.Call> calls = backend.calls("v1/goods/hotList");
-        for (Backend.Call call : calls.subList(beforeSale, calls.size())) {
-            assertEquals("sale", call.param("sort"));
-            assertEquals("3", call.param("cid"));
-        }
+        assertEquals("sale", last().param("sort"));
 
         tap(goods, "纯棉短袖T恤女");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -368,6 +368,11 @@ public class VphOrderAdapter extends RecyclerView.Adapter {
         if (orderListBean.getData().getList() == null) {
             return;
         }
+        // A failed first page leaves no list to append to: this page becomes the list.
+        if (this.orderListBean.getData() == null || this.orderListBean.getData().getList() == null) {
+            notifyData(orderListBean);
+            return;
+        }
         this.orderListBean.getData().getList().addAll(orderListBean.getData().getList());
         notifyDataSetChanged();
     }
