@@ -169,8 +169,7 @@ public class DetailActivityTest extends JobTestBase {
     @Test
     public void byTaobaoIdAFailedLinkShowsItsMessage() throws Exception {
         StoredLogin.as("2");
-        backend.answer("v1/goods/detail2", new String(java.nio.file.Files.readAllBytes(
-                new java.io.File("src/test/resources/data/DetailActivityTest/v1/goods/detail.json").toPath()), "UTF-8"));
+        backend.answer("v1/goods/detail2", detailAnswer().toString());
         backend.answer("v1/goods/privilegeLink", "{\"code\":0,\"msg\":\"请先授权\"}");
         DetailActivity screen = open(new Intent().putExtra("item_id", 612345678901L).putExtra("coupon_id", "cc1"));
         Backend.Call detail2 = backend.calls("v1/goods/detail2").get(0);
